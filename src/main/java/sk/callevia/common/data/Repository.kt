@@ -1,0 +1,4 @@
+package sk.callevia.common.data
+
+/** Marker interface for data repositories. */
+interface Repository
