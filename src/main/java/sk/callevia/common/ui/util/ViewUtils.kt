@@ -36,5 +36,5 @@ fun Fragment.showDialogFragment(fragment: DialogFragment) =
 
 /** Goes back as the activity's back button does. */
 fun Fragment.onBackPressed() {
-    activity?.onBackPressedDispatcher?.onBackPressed()
+    activity?.onBackPressed()
 }
