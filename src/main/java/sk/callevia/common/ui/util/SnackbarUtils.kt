@@ -13,8 +13,8 @@ object SnackbarUtils {
      * Shows a long snackbar on the given view for each event, only the first time its message is
      * taken.
      */
-    fun observe(owner: LifecycleOwner, data: LiveData<Event<Message>>, view: View) {
-        data.observe(owner, Observer<Event<Message>> { event ->
+    fun observe(owner: LifecycleOwner, data: LiveData<Event<Message?>>, view: View) {
+        data.observe(owner, Observer<Event<Message?>> { event ->
             event.once?.let {
                 Snackbar.make(view, it.message, Snackbar.LENGTH_LONG).show()
             }

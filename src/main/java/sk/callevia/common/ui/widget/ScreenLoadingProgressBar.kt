@@ -86,6 +86,7 @@ class ScreenLoadingProgressBar @JvmOverloads constructor(
          * delays.
          */
         @Synchronized
+        @JvmName("setIsLoading")
         set(isLoading) {
             if (field != isLoading) {
                 field = isLoading
@@ -96,6 +97,10 @@ class ScreenLoadingProgressBar @JvmOverloads constructor(
                 }
             }
         }
+
+    fun setLoading(isLoading: Boolean) {
+        this.isLoading = isLoading
+    }
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScreenLoadingProgressBar, defStyleAttr, 0)
