@@ -152,11 +152,11 @@ class CreditLogsToApproveActivity : AppCompatActivity(),
             AlertDialogFragment.newInstance(
                 title = getString(R.string.title_credit_log_approval),
                 message = getString(R.string.message_credit_log_approval_question),
-                positiveText = getString(R.string.button_yes),
-                negativeText = getString(R.string.button_no),
-                neutralText = getString(R.string.button_cancel),
-                positiveData = Bundle().apply { putSerializable(null, creditLog) },
-                negativeData = Bundle().apply { putSerializable(null, creditLog) },
+                positiveButton = getString(R.string.button_yes),
+                negativeButton = getString(R.string.button_no),
+                neutralButton = getString(R.string.button_cancel),
+                positiveButtonBundle = Bundle().apply { putSerializable(null, creditLog) },
+                negativeButtonBundle = Bundle().apply { putSerializable(null, creditLog) },
             ).show(transaction, TAG_DIALOG)
         }
     }

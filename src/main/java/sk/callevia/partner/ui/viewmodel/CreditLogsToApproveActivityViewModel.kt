@@ -85,7 +85,7 @@ class CreditLogsToApproveActivityViewModel(application: Application) : BaseViewM
 	}
 
 	private suspend fun loadPage(append: Boolean, page: Int) {
-		when (val response = repository.credit.creditorToApprove(userId = user.id, page = page)) {
+		when (val response = repository.credit.creditorToApprove(creditorId = user.id, page = page)) {
 			is Resource.Error -> {
 				showError()
 
@@ -134,7 +134,7 @@ class CreditLogsToApproveActivityViewModel(application: Application) : BaseViewM
 
 		actionJob = viewModelScope.launch {
 			trackedCoroutineScope(_loader) {
-				val response = repository.credit.creditorApprove(id = creditLog.id!!)
+				val response = repository.credit.creditorApprove(uuid = creditLog.id!!)
 				if (response is Resource.Success) {
 					// odstran
 					_removeCreditLog.value = Event(creditLog)
@@ -181,7 +181,7 @@ class CreditLogsToApproveActivityViewModel(application: Application) : BaseViewM
 
 		actionJob = viewModelScope.launch {
 			trackedCoroutineScope(_loader) {
-				val response = repository.credit.creditorDecline(userId = user.id, id = creditLog.id!!)
+				val response = repository.credit.creditorDecline(creditorId = user.id, uuid = creditLog.id!!)
 				if (response is Resource.Success) {
 					// odstran
 					_removeCreditLog.value = Event(creditLog)
@@ -222,7 +222,7 @@ class CreditLogsToApproveActivityViewModel(application: Application) : BaseViewM
 		nextPage = (nextPage - 1).coerceAtLeast(1)
 
 		loadJob = viewModelScope.launch {
-			when (val response = repository.credit.creditorToApprove(userId = user.id, page = nextPage)) {
+			when (val response = repository.credit.creditorToApprove(creditorId = user.id, page = nextPage)) {
 				is Resource.Success -> {
 					val pagination = response.data
 

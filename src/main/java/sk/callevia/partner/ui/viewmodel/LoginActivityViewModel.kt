@@ -81,19 +81,19 @@ class LoginActivityViewModel(application: Application) : BaseViewModel(applicati
                                 _loginSuccessful.value = Event(result.data)
                             else
                                 _passwordError.value =
-                                    application.getString(R.string.validation_rule_password)
+                                    getString(R.string.validation_rule_password)
                         } else {
                             Log.d(TAG, "Got an invalid login response")
-                            _passwordError.value = application.getString(R.string.error_api)
+                            _passwordError.value = getString(R.string.error_api)
                         }
                     }
                 } else if (result is Resource.Error) {
                     // Unauthorized means wrong credentials; any other failure is reported as an
                     // API error.
                     _passwordError.value = if (result.isUnauthorized())
-                        application.getString(R.string.validation_rule_password)
+                        getString(R.string.validation_rule_password)
                     else
-                        application.getString(R.string.error_api)
+                        getString(R.string.error_api)
                 }
             }
         }
@@ -107,17 +107,17 @@ class LoginActivityViewModel(application: Application) : BaseViewModel(applicati
         val email = email.value
         if (email.isNullOrEmpty()) {
             isValid = false
-            _emailError.value = application.getString(R.string.validation_rule_required)
+            _emailError.value = getString(R.string.validation_rule_required)
         } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             isValid = false
-            _emailError.value = application.getString(R.string.validation_rule_email)
+            _emailError.value = getString(R.string.validation_rule_email)
         }
 
         // A whitespace-only password is treated as missing, while the email only needs to be
         // non-empty and match the pattern.
         if (password.value!!.isBlank()) {
             isValid = false
-            _passwordError.value = application.getString(R.string.validation_rule_required)
+            _passwordError.value = getString(R.string.validation_rule_required)
         }
         return isValid
     }
