@@ -66,7 +66,7 @@ class AreaPickActivity : AppCompatActivity() {
         binding.activityAreaPickList.adapter = adapter
         binding.activityAreaPickList.setHasFixedSize(true)
         viewModel.data.observe(this) { areas ->
-            adapter.data = areas
+            adapter.setData(areas)
             // Shows the empty placeholder only when the loaded list has no areas.
             binding.activityAreaPickEmpty.isVisible = areas.isEmpty()
         }

@@ -52,8 +52,8 @@ class ArticlesFilterActivity : FilterActivity<ArticlesFilter>() {
         initSpinner(
             values = ArticlesFilter.Sort.values(),
             view = binding.activityArticlesFilterSort,
-            defaultPosition = 0,
-            callback = viewModel::setSort
+            defaultPos = 0,
+            consumer = viewModel::setSort
         )
 
         binding.activityArticlesFilterName.addTextChangedListener(object : TextWatcher {
@@ -88,10 +88,10 @@ class ArticlesFilterActivity : FilterActivity<ArticlesFilter>() {
             binding.activityArticlesFilterTags.count = filter.tags.size
 
             updateSpinner(
-                selected = filter.sort,
+                currentValue = filter.sort,
                 values = ArticlesFilter.Sort.values(),
                 view = binding.activityArticlesFilterSort,
-                defaultPosition = 0
+                defaultPos = 0
             )
         }
     }

@@ -147,13 +147,13 @@ abstract class CaravansFilterActivity : AppCompatActivity() {
                 }
             }
             findViewById<NavButton>(R.id.activity_caravans_filter_position).apply {
-                setSubtitle(filter.villageName)
+                subtitle = filter.villageName
             }
             findViewById<NavCountButton>(R.id.activity_caravans_filter_regions).apply {
-                setCount(filter.areas.size)
+                count = filter.areas.size
             }
             findViewById<NavCountButton>(R.id.activity_caravans_filter_languages).apply {
-                setCount(filter.languages.size)
+                count = filter.languages.size
             }
             findViewById<Spinner>(R.id.activity_caravans_filter_sort).apply {
                 // If the spinner has no valid selection, NAME is assumed, so a filter whose sort

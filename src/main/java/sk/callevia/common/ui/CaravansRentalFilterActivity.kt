@@ -43,12 +43,9 @@ class CaravansRentalFilterActivity : CaravansFilterActivity() {
                 .filterIsInstance<Option>()
                 .forEach { checkCheckedState(filter, it) }
 
-            binding.activityCaravansRentalFilterVehicleTypeCaravans
-                .setCount(filter.caravanBrands.size)
-            binding.activityCaravansRentalFilterVehicleTypeMotorHomes
-                .setCount(filter.motorHomeBrands.size)
-            binding.activityCaravansRentalFilterVehicleTypeVans
-                .setCount(filter.vanBrands.size)
+            binding.activityCaravansRentalFilterVehicleTypeCaravans.count = filter.caravanBrands.size
+            binding.activityCaravansRentalFilterVehicleTypeMotorHomes.count = filter.motorHomeBrands.size
+            binding.activityCaravansRentalFilterVehicleTypeVans.count = filter.vanBrands.size
         }
 
         binding.activityCaravansRentalFilterTechnicalEquipmentAttrsContainer.children
@@ -61,7 +58,7 @@ class CaravansRentalFilterActivity : CaravansFilterActivity() {
         binding.activityCaravansRentalFilterVehicleTypeCaravans.setOnClickListener {
             pickBrandsLauncher.launch(
                 PickBrands.Request(
-                    type = "caravan",
+                    brandType = "caravan",
                     brandIds = viewModel.filter.value!!.caravanBrands
                 )
             )
@@ -70,7 +67,7 @@ class CaravansRentalFilterActivity : CaravansFilterActivity() {
         binding.activityCaravansRentalFilterVehicleTypeMotorHomes.setOnClickListener {
             pickBrandsLauncher.launch(
                 PickBrands.Request(
-                    type = "motor_home",
+                    brandType = "motor_home",
                     brandIds = viewModel.filter.value!!.motorHomeBrands
                 )
             )
@@ -79,7 +76,7 @@ class CaravansRentalFilterActivity : CaravansFilterActivity() {
         binding.activityCaravansRentalFilterVehicleTypeVans.setOnClickListener {
             pickBrandsLauncher.launch(
                 PickBrands.Request(
-                    type = "van",
+                    brandType = "van",
                     brandIds = viewModel.filter.value!!.vanBrands
                 )
             )

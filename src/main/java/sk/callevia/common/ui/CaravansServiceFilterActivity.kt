@@ -43,13 +43,13 @@ class CaravansServiceFilterActivity : CaravansFilterActivity() {
                     .filterIsInstance<Option>()
                     .forEach { option -> checkCheckedState(it, option) }
                 // Service points
-                activityCaravansServiceFilterServicePointsChassis.setCount(it.chassisBrands.size)
-                activityCaravansServiceFilterServicePointsExtension.setCount(it.extensionBrands.size)
-                activityCaravansServiceFilterServicePointsEquipment.setCount(it.equipmentBrands.size)
+                activityCaravansServiceFilterServicePointsChassis.count = it.chassisBrands.size
+                activityCaravansServiceFilterServicePointsExtension.count = it.extensionBrands.size
+                activityCaravansServiceFilterServicePointsEquipment.count = it.equipmentBrands.size
                 // Vehicle type
-                activityCaravansServiceFilterVehicleTypeCaravans.setCount(it.caravanBrands.size)
-                activityCaravansServiceFilterVehicleTypeMotorHomes.setCount(it.motorHomeBrands.size)
-                activityCaravansServiceFilterVehicleTypeVans.setCount(it.vanBrands.size)
+                activityCaravansServiceFilterVehicleTypeCaravans.count = it.caravanBrands.size
+                activityCaravansServiceFilterVehicleTypeMotorHomes.count = it.motorHomeBrands.size
+                activityCaravansServiceFilterVehicleTypeVans.count = it.vanBrands.size
             }
 
         }

@@ -15,7 +15,6 @@ import sk.callevia.common.ui.contract.PickAreas
 import sk.callevia.common.ui.contract.PickCategories
 import sk.callevia.common.ui.contract.PickTags
 import sk.callevia.common.ui.contract.SelectVillage
-import sk.callevia.common.ui.filter.Choice
 import sk.callevia.common.ui.filter.EventsFilter
 import sk.callevia.common.ui.fragment.dialog.DatePickerDialogFragment
 import sk.callevia.common.ui.util.showDialogFragment
@@ -79,10 +78,10 @@ class EventsFilterActivity : FilterActivity<EventsFilter>(), DatePickerDialogFra
         binding.activityEventsFilterAdditionalContainer.clipToOutline = true
         
         initSpinner(
-            choices = EventsFilter.Sort.values() as Array<Choice>,
-            spinner = binding.activityEventsFilterSort,
+            values = EventsFilter.Sort.values(),
+            view = binding.activityEventsFilterSort,
             0,
-            onTouch = { viewModel.setSort(it) }
+            consumer = { viewModel.setSort(it) }
         )
         if (!viewModel.enableSort) {
             binding.activityEventsFilterSortContainer.visibility = View.GONE
@@ -106,13 +105,13 @@ class EventsFilterActivity : FilterActivity<EventsFilter>(), DatePickerDialogFra
             pickVillageLauncher.launch(SelectVillage.Request(villageId = viewModel.filter.value!!.villageId ?: 0))
         }
         binding.activityEventsFilterRegion.setOnClickListener {
-            pickAreasLauncher.launch(PickAreas.Request(areas = viewModel.filter.value!!.areas))
+            pickAreasLauncher.launch(PickAreas.Request(selectedIds = viewModel.filter.value!!.areas))
         }
         binding.activityEventsFilterCategories.setOnClickListener {
             pickCategoriesLauncher.launch(
                 PickCategories.Request(
-                    categories = viewModel.filter.value!!.categories.ifEmpty { viewModel.filter.value!!.defaultCategories },
-                    type = CategoryPickActivity.CategoryType.EVENT,
+                    categoryIds = viewModel.filter.value!!.categories.ifEmpty { viewModel.filter.value!!.defaultCategories },
+                    categoryType = CategoryPickActivity.CategoryType.EVENT,
                 )
             )
         }
@@ -121,7 +120,7 @@ class EventsFilterActivity : FilterActivity<EventsFilter>(), DatePickerDialogFra
             binding.activityEventsFilterTags.visibility = View.GONE
         }
         binding.activityEventsFilterTags.setOnClickListener {
-            pickTagsLauncher.launch(PickTags.Request(tags = viewModel.filter.value!!.tags))
+            pickTagsLauncher.launch(PickTags.Request(selectedIds = viewModel.filter.value!!.tags))
         }
         binding.activityEventsFilterStartAt.setOnClickListener {
             // With no startAt in the filter, the picker opens on today's date in the default time

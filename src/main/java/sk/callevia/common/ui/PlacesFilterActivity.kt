@@ -107,10 +107,10 @@ class PlacesFilterActivity: FilterActivity<PlacesFilter>() {
                 binding.activityPlacesFilterName.setText(filter.search)
             }
 
-            binding.activityPlacesFilterPosition.setSubtitle(filter.villageName)
-            binding.activityPlacesFilterCategories.setCount(filter.categories.size)
-            binding.activityPlacesFilterRegions.setCount(filter.areas.size)
-            binding.activityPlacesFilterTags.setCount(filter.tags.size)
+            binding.activityPlacesFilterPosition.subtitle = filter.villageName
+            binding.activityPlacesFilterCategories.count = filter.categories.size
+            binding.activityPlacesFilterRegions.count = filter.areas.size
+            binding.activityPlacesFilterTags.count = filter.tags.size
 
             updateSpinner(filter.sort, PlacesFilter.Sort.values(), binding.activityPlacesFilterSort, 0)
 

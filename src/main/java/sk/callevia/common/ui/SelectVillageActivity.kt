@@ -199,8 +199,8 @@ class SelectVillageActivity : AppCompatActivity(), AlertDialogFragment.OnPositiv
                     AlertDialogFragment.newInstance(
                             title = getString(R.string.title_location_request),
                             message = getString(R.string.message_location_request_villages),
-                            positiveText = getString(R.string.button_ok),
-                            negativeText = getString(R.string.button_cancel)
+                            positiveButton = getString(R.string.button_ok),
+                            negativeButton = getString(R.string.button_cancel)
                     )
             )
         } else {

@@ -110,8 +110,8 @@ class TracksFilterActivity : FilterActivity<TracksFilter>() {
                 binding.activityTracksFilterName.setText(filter.search)
             }
             binding.activityTracksFilterPosition.subtitle = filter.villageName
-            binding.activityTracksFilterTags.setCount(filter.tags.count())
-            binding.activityTracksFilterRegions.setCount(filter.areas.count())
+            binding.activityTracksFilterTags.count = filter.tags.count()
+            binding.activityTracksFilterRegions.count = filter.areas.count()
             updateSpinner(filter.sort, TracksFilter.Sort.values(), binding.activityTracksFilterSort, 0)
             updateSpinner(filter.bike, TracksFilter.Bike.values(), binding.activityTracksFilterDesignedFor, 0)
             updateSpinner(filter.difficulty, TracksFilter.Difficulty.values(), binding.activityTracksFilterDifficulty, 0)

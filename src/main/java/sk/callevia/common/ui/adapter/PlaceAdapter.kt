@@ -53,7 +53,7 @@ class PlaceAdapter : RecyclerView.Adapter<PlaceAdapter.PlaceViewHolder>() {
 
         fun bind(data: PlaceData) {
 
-            binding.itemPlaceName.text = data.place.getNameWithStars() ?: ""
+            binding.itemPlaceName.text = data.place.nameWithStars ?: ""
             binding.itemPlaceVillage.text = data.place.getFullVillage(itemView.context)
             // GONE rather than INVISIBLE lets the row collapse the check's space when not
             // selected.

@@ -13,19 +13,19 @@ fun CaravansFilter.toRequest(): CaravansRequest {
     // Parking is sent as an attribute: required when set, excluded otherwise
     if (isParking == true) attributes.add(CaravansFilter.Attribute.PARKING) else excludeAttributes.add(CaravansFilter.Attribute.PARKING)
     val request = CaravansRequest(
-            camping = isCamping.takeIf { it == true },
-            stellplatz = isStellplatz.takeIf { it == true },
-            shop = isShop.takeIf { it == true },
-            service = isService.takeIf { it == true },
-            rental = isRental.takeIf { it == true },
-            open = isOpen.takeIf { it == true },
+            isCamping = isCamping.takeIf { it == true },
+            isStellplatz = isStellplatz.takeIf { it == true },
+            isShop = isShop.takeIf { it == true },
+            isService = isService.takeIf { it == true },
+            isRental = isRental.takeIf { it == true },
+            isOpen = isOpen.takeIf { it == true },
             search = search.takeIf { it.isNotBlank() },
             sort = sort.value,
-            languages = languages.takeIf { it.isNotEmpty() },
-            brands = allBrands.takeIf { it.isNotEmpty() },
-            attributes = attributes.takeIf { it.isNotEmpty() }?.mapTo(mutableSetOf()) { it.id },
-            excludeAttributes = excludeAttributes.takeIf { it.isNotEmpty() }?.mapTo(mutableSetOf()) { it.id },
-            areas = areas.takeIf { it.isNotEmpty() },
+            languageIds = languages.takeIf { it.isNotEmpty() },
+            brandIds = allBrands.takeIf { it.isNotEmpty() },
+            attributeIds = attributes.takeIf { it.isNotEmpty() }?.mapTo(mutableSetOf()) { it.id },
+            excludeAttributeIds = excludeAttributes.takeIf { it.isNotEmpty() }?.mapTo(mutableSetOf()) { it.id },
+            areaIds = areas.takeIf { it.isNotEmpty() },
     )
 
     // A village takes precedence over coordinates; either one forces a fixed 50 km radius and

@@ -32,7 +32,7 @@ data class PhotostoriesFilter(
     /**
      * ALL and CURRENT carry no value; they are mapped to request flags instead of a season type.
      */
-    enum class Season(override val value: String?, @StringRes override val label: Int) : Choice<String> {
+    enum class Season(override val value: String?, @StringRes override val label: Int) : Choice<String?> {
         ALL(null, R.string.label_all),
         CURRENT(null, R.string.label_current),
         SPRING("spring", R.string.label_spring),

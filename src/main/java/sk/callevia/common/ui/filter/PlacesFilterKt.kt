@@ -7,10 +7,10 @@ import sk.callevia.common.api.v1.inout.PlacesRequest
 fun PlacesFilter.toRequest() = PlacesRequest(
     search = search.takeIf { it.isNotBlank() },
     sort = sort.value,
-    category = categories.takeIf { it.isNotEmpty() } ?: defaultCategories.takeIf { it.isNotEmpty() },
-    area = areas.takeIf { it.isNotEmpty() },
-    village = villageId.takeIf { it != 0 },
-    tags = tags.takeIf { it.isNotEmpty() }
+    categoryIds = categories.takeIf { it.isNotEmpty() } ?: defaultCategories.takeIf { it.isNotEmpty() },
+    areaIds = areas.takeIf { it.isNotEmpty() },
+    villageId = villageId.takeIf { it != 0 },
+    tagIds = tags.takeIf { it.isNotEmpty() }
 ).apply {
     // A village wins over coordinates; sort is overridden to distance whatever was chosen.
     if (this@toRequest.villageId != null && this@toRequest.villageId > 0) {

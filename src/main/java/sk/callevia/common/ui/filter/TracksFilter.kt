@@ -97,11 +97,11 @@ fun TracksFilter.toRequest(): TracksRequest {
 		search = search.takeIf { it.isNotBlank() },
 		sort = sort.value,
 		radius = radius.value,
-		tags = tags.takeIf { it.isNotEmpty() },
-		bike = bike.value?.let { setOf(it) } ?: emptySet(),
+		tagIds = tags.takeIf { it.isNotEmpty() },
+		bikes = bike.value?.let { setOf(it) } ?: emptySet(),
 		difficulty = difficulty.value,
 		color = color.value,
-		areas = areas.takeIf { it.isNotEmpty() },
+		areaIds = areas.takeIf { it.isNotEmpty() },
 		trackType = trackType.value
 	)
 

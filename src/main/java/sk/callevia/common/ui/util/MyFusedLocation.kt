@@ -130,7 +130,7 @@ class MyFusedLocation(private val context: Context) {
         private const val REQUEST_INTERVAL = 5000L
     }
 
-    interface OnLocation {
+    fun interface OnLocation {
         fun onLocation(location: Location?)
     }
 }

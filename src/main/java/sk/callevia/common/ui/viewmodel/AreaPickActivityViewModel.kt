@@ -55,7 +55,7 @@ class AreaPickActivityViewModel(application: Application, areaIds: IntArray) : B
                 it
             } else {
                 val itemId = it.area.id!!
-                it.copy(selected = newSet.contains(itemId))
+                it.copy(isSelected = newSet.contains(itemId))
             }
         }
     }
@@ -78,7 +78,7 @@ class AreaPickActivityViewModel(application: Application, areaIds: IntArray) : B
                         _data.value = items
                     }
                     is Resource.Error -> {
-                        showError(message = result.message, cause = result.cause)
+                        showError(debugMessage = result.message, debugException = result.cause)
                     }
                 }
             }
@@ -96,7 +96,7 @@ class AreaPickActivityViewModel(application: Application, areaIds: IntArray) : B
             regions.forEach { region ->
                 it.add(
                     LabelItem(
-                        caption = region.name.orEmpty()
+                        text = region.name.orEmpty()
                     )
                 )
                 // Each region label is followed by its areas; areas with no region id never
@@ -106,7 +106,7 @@ class AreaPickActivityViewModel(application: Application, areaIds: IntArray) : B
                         it.add(
                             AreaItem(
                                 area = area,
-                                selected = ids.contains(area.id)
+                                isSelected = ids.contains(area.id)
                             )
                         )
                     }
@@ -119,7 +119,7 @@ class AreaPickActivityViewModel(application: Application, areaIds: IntArray) : B
     internal fun selectedIds(items: List<Item>): Set<Int> {
         val ids = items
             .filterIsInstance<AreaItem>()
-            .filter { it.selected }
+            .filter { it.isSelected }
             .mapNotNull { it.id }
         return ids.toSet()
     }

@@ -54,7 +54,7 @@ class BrandPickActivityViewModel(
         _selectedIds.value = selected
         // Rebuilds every row's flag from the new set, so the list and selectedIds stay in step.
         _data.value = _data.value!!.map {
-            it.copy(selected = selected.contains(it.brand.id!!))
+            it.copy(isSelected = selected.contains(it.brand.id!!))
         }
     }
 
@@ -69,7 +69,7 @@ class BrandPickActivityViewModel(
                         _data.value = result.data.data.toBrandData()
                     }
                     is Resource.Error -> {
-                        showError(message = result.message, cause = result.cause)
+                        showError(debugMessage = result.message, debugException = result.cause)
                     }
                 }
             }
@@ -83,7 +83,7 @@ class BrandPickActivityViewModel(
         return this.map {
             BrandAdapter.BrandData(
                 brand = it,
-                selected = it.id?.let { id -> selectedIds.contains(id) } ?: false,
+                isSelected = it.id?.let { id -> selectedIds.contains(id) } ?: false,
             )
         }
     }

@@ -17,7 +17,7 @@ import sk.callevia.common.ui.adapter.CategoryAdapter
 class CategoryPickActivityViewModel(
     application: Application,
     categoryIds: IntArray,
-    private val categoryType: CategoryPickActivity.CategoryType,
+    private val categoryType: CategoryPickActivity.CategoryType?,
 ) : BaseViewModel(application) {
 
     private var job: Job? = null
@@ -79,8 +79,8 @@ class CategoryPickActivityViewModel(
             }
 
             is Resource.Error -> showError(
-                message = categoryData.message,
-                cause = categoryData.cause
+                debugMessage = categoryData.message,
+                debugException = categoryData.cause
             )
         }
     }
@@ -95,8 +95,8 @@ class CategoryPickActivityViewModel(
             }
 
             is Resource.Error -> showError(
-                message = categoryData.message,
-                cause = categoryData.cause
+                debugMessage = categoryData.message,
+                debugException = categoryData.cause
             )
         }
     }
@@ -111,8 +111,8 @@ class CategoryPickActivityViewModel(
             }
 
             is Resource.Error -> showError(
-                message = categoryData.message,
-                cause = categoryData.cause
+                debugMessage = categoryData.message,
+                debugException = categoryData.cause
             )
         }
     }

@@ -34,8 +34,8 @@ class EventsFilterActivityViewModel(
 	// Choosing areas drops the selected position
 	fun setAreas(ids: Set<Int>) {
 		_filter.value = _filter.value!!.copy(
-			id = null,
-			name = null,
+			villageId = null,
+			villageName = null,
 			latitude = null,
 			longitude = null,
 			areas = ids
@@ -50,8 +50,8 @@ class EventsFilterActivityViewModel(
 	fun setPosition(village: Village?) {
 		if (village?.id == null || village.name == null) {
 			_filter.value = _filter.value!!.copy(
-				id = null,
-				name = null,
+				villageId = null,
+				villageName = null,
 				latitude = null,
 				longitude = null,
 				areas = setOf(),
@@ -59,8 +59,8 @@ class EventsFilterActivityViewModel(
 			)
 		} else {
 			_filter.value = _filter.value!!.copy(
-				id = village.id,
-				name = village.name,
+				villageId = village.id,
+				villageName = village.name,
 				latitude = null,
 				longitude = null,
 				areas = setOf(),

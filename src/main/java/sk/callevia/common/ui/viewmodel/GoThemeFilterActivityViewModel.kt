@@ -16,17 +16,17 @@ class GoThemeFilterActivityViewModel(
 	fun setPosition(village: Village?) {
 		if (village?.id == null || village.name == null) {
 			_filter.value = _filter.value!!.copy(
-				positionVillageId = null,
-				positionVillageName = null,
-				pinnedPositionLatitude = null,
-				pinnedPositionLongitude = null,
+				villageId = null,
+				villageName = null,
+				latitude = null,
+				longitude = null,
 			)
 		} else {
 			_filter.value = _filter.value!!.copy(
-				positionVillageId = village.id,
-				positionVillageName = village.name,
-				pinnedPositionLatitude = village.latitude,
-				pinnedPositionLongitude = village.longitude,
+				villageId = village.id,
+				villageName = village.name,
+				latitude = village.latitude,
+				longitude = village.longitude,
 			)
 		}
 	}

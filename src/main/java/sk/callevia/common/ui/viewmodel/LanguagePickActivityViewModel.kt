@@ -31,7 +31,7 @@ class LanguagePickActivityViewModel(application: Application, languageIds: IntAr
         // Every row is rebuilt from the new set, so the list stays consistent with selectedIds
         // even if ids repeat.
         _data.value = _data.value!!.map {
-            it.copy(selected = ids.contains(it.language.id!!))
+            it.copy(isSelected = ids.contains(it.language.id!!))
         }
     }
 
@@ -48,7 +48,7 @@ class LanguagePickActivityViewModel(application: Application, languageIds: IntAr
             trackedCoroutineScope(_loader) {
                 when (val result = repository.language.all()) {
                     is Resource.Success -> _data.value = toLanguageData(result.data.data)
-                    is Resource.Error -> showError(message = result.message, throwable = result.cause)
+                    is Resource.Error -> showError(debugMessage = result.message, debugException = result.cause)
                 }
             }
         }
@@ -59,7 +59,7 @@ class LanguagePickActivityViewModel(application: Application, languageIds: IntAr
         return languages.map {
             LanguageAdapter.LanguageData(
                 language = it,
-                selected = it.id?.let { id -> ids.contains(id) } ?: false
+                isSelected = it.id?.let { id -> ids.contains(id) } ?: false
             )
         }
     }

@@ -43,7 +43,7 @@ class SelectPlaceActivityViewModel(application: Application, val selectedId: Int
                     }
                 } else if (response is Resource.Error) {
                     // Keeps the earlier list and message on error.
-                    showError(message = response.message, cause = response.cause)
+                    showError(debugMessage = response.message, debugException = response.cause)
                 }
             }
         }

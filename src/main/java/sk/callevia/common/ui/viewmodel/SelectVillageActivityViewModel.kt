@@ -137,7 +137,7 @@ class SelectVillageActivityViewModel(application: Application, val selectedId: I
                         }
                     }
                     is Resource.Error -> {
-                        showError(message = resource.message, cause = resource.cause)
+                        showError(debugMessage = resource.message, debugException = resource.cause)
                     }
                 }
             }
@@ -213,7 +213,7 @@ class SelectVillageActivityViewModel(application: Application, val selectedId: I
                     is Resource.Error -> {
 
                         // If there is an error, remove handlers, running and subscriptions.
-                        showError(message = resource.message, cause = resource.cause)
+                        showError(debugMessage = resource.message, debugException = resource.cause)
                         // After a failed location search the screen returns to its initial state
                         // and the location button is enabled again.
                         reset()
@@ -266,5 +266,5 @@ class SelectVillageActivityViewModel(application: Application, val selectedId: I
      *
      * @return Returns converted records.
      */
-    private fun List<Village>.toVillageData() = map { VillageData(village = it, selected = it.id != null && it.id == selectedId) }
+    private fun List<Village>.toVillageData() = map { VillageData(village = it, isSelected = it.id != null && it.id == selectedId) }
 }

@@ -38,7 +38,7 @@ class TagPickActivityViewModel(application: Application, selectedIds: IntArray, 
         else selected - tag.tag.id
         // Rebuild every item so its selected flag matches the new set; the list is replaced, not
         // mutated, so observers get a fresh value.
-        _data.value = _data.value!!.map { it.copy(selected = _selectedIds.value!!.contains(it.tag.id!!)) }
+        _data.value = _data.value!!.map { it.copy(isSelected = _selectedIds.value!!.contains(it.tag.id!!)) }
     }
 
 
@@ -50,7 +50,7 @@ class TagPickActivityViewModel(application: Application, selectedIds: IntArray, 
                 val response = repository.tag.all()
                 when (response) {
                     is Resource.Success -> _data.value = toTagData(response.data.data.filter { it.id?.let { id -> !excludeIds.contains(id) } == true })
-                    is Resource.Error -> showError(message = response.message, cause = response.cause)
+                    is Resource.Error -> showError(debugMessage = response.message, debugException = response.cause)
                 }
             }
         }

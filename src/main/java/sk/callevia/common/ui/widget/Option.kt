@@ -127,7 +127,7 @@ class Option @JvmOverloads constructor(
         }
     }
 
-    interface OnCheckedChangeListener {
+    fun interface OnCheckedChangeListener {
         fun onCheckedChanged(isChecked: Boolean)
     }
 }

@@ -31,6 +31,13 @@ class DatePickerDialogFragment : DialogFragment(), DatePickerDialog.OnDateSetLis
 		}
 	}
 
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putInt(EXTRA_YEAR, year)
+		outState.putInt(EXTRA_MONTH, month)
+		outState.putInt(EXTRA_DAY, day)
+	}
+
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		// Any negative field means no date was supplied. With no arguments, getInt returns 0, not
 		// -1, so this fallback only runs when newInstance() is used and no state was saved.
