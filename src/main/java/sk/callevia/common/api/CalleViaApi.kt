@@ -85,8 +85,8 @@ class CalleViaApi private constructor(val context: Context, val clientId: String
                     // The application context is kept so the singleton does not hold an activity.
                     // A missing meta-data key yields an empty string passed through parseTR.
                     CalleViaApi(context.applicationContext,
-                        parseTR(metaData.getString(META_DATA_CLIENT_ID, "")!!),
-                        parseTR(metaData.getString(META_DATA_CLIENT_SECRET, "")!!)
+                        metaData.getString(META_DATA_CLIENT_ID, "")!!.parseTR(),
+                        metaData.getString(META_DATA_CLIENT_SECRET, "")!!.parseTR()
                     ).also { instance = it }
                 }
             }

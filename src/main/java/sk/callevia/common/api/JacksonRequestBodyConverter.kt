@@ -10,7 +10,7 @@ import retrofit2.Converter
 /**
  * Serialises the value to JSON bytes with the given writer.
  */
-internal class JacksonRequestBodyConverter<in T> internal constructor(private val writer: ObjectWriter) : Converter<T, RequestBody> {
+internal class JacksonRequestBodyConverter<T> internal constructor(private val writer: ObjectWriter) : Converter<T, RequestBody> {
     @Throws(IOException::class)
     override fun convert(value: T): RequestBody {
         val bytes = writer.writeValueAsBytes(value)

@@ -31,3 +31,23 @@ suspend fun <T> CalleViaRepository.resource(block: suspend () -> T): Resource<T>
         }
     }
 }
+
+/*
+ * The repositories name the wrappers above in several ways; each name below is one of them, so
+ * new code calls resource directly:
+ * - catchAndRefresh, withRetryEffect, templateCall, execute and runCatching(tag) are
+ *   CalleViaRepository.resource (refresh, call, on 403 one forced refresh and one retry);
+ * - safeCall is the plain resource (no token handling), safeCallWithAuth refreshes the token first
+ *   and leaves the 403 retry to its caller.
+ */
+suspend fun <T> CalleViaRepository.catchAndRefresh(block: suspend () -> T): Resource<T> = resource(block)
+suspend fun <T> CalleViaRepository.withRetryEffect(block: suspend () -> T): Resource<T> = resource(block)
+suspend fun <T> CalleViaRepository.templateCall(block: suspend () -> T): Resource<T> = resource(block)
+suspend fun <T> CalleViaRepository.execute(block: suspend () -> T): Resource<T> = resource(block)
+/** [tag] names the caller; Resource.Error.from already logs the failure. */
+suspend fun <T> CalleViaRepository.runCatching(tag: String, block: suspend () -> T): Resource<T> = resource(block)
+suspend fun <T> safeCall(block: suspend () -> T): Resource<T> = resource(block)
+suspend fun <T> CalleViaRepository.safeCallWithAuth(block: suspend () -> T): Resource<T> = safeCall {
+    ApiTokenManager.refresh(api)
+    block()
+}

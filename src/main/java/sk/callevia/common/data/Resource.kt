@@ -7,9 +7,9 @@ import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import sk.callevia.common.data.model.ErrorResponse
 
-sealed class Resource<T> {
+sealed class Resource<out T> {
 
-    data class Success<T>(
+    data class Success<out T>(
         val data: T
     ) : Resource<T>(), Serializable {
         companion object {
@@ -17,7 +17,7 @@ sealed class Resource<T> {
         }
     }
 
-    data class Error<T>(
+    data class Error<out T>(
         val data: T? = null,
         val errors: Map<String, String> = emptyMap(),
         val code: Int = INTERNAL_ERROR_CODE,
@@ -32,9 +32,10 @@ sealed class Resource<T> {
 
             /**
              * Maps any failure to an Error; only an HttpException keeps its status code, the rest
-             * default to 500.
+             * default to 500. An Error carries no data, so Error<Nothing> stands for an Error of
+             * any type (Resource is covariant).
              */
-            fun <T> from(t: Throwable): Error<T> =
+            fun from(t: Throwable): Error<Nothing> =
                 if (t is HttpException) {
                     // The error body can be read only once, so it is captured here before parsing.
                     val errorBodyFromResponse = t.response()?.errorBody()?.string()

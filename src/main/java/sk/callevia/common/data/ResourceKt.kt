@@ -17,3 +17,13 @@ val <T> Resource.Error<T>.isConflict: Boolean get() = code == 409
 
 /** Is Error code 429? */
 val <T> Resource.Error<T>.isTooManyRequests: Boolean get() = code == 429
+
+/*
+ * The repositories and view models also ask in the call forms `error.isForbidden()` and
+ * `isForbidden(error)`; these answer the same as the properties above.
+ */
+@JvmName("isUnauthorizedCall") fun Resource.Error<*>.isUnauthorized(): Boolean = isUnauthorized
+@JvmName("isForbiddenCall") fun Resource.Error<*>.isForbidden(): Boolean = isForbidden
+@JvmName("isNotFoundCall") fun Resource.Error<*>.isNotFound(): Boolean = isNotFound
+@JvmName("isConflictCall") fun Resource.Error<*>.isConflict(): Boolean = isConflict
+@JvmName("isForbiddenOf") fun isForbidden(error: Resource.Error<*>): Boolean = error.isForbidden

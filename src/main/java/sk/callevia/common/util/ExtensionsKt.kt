@@ -15,6 +15,8 @@ import kotlin.math.min
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+private fun String.normalize(form: Normalizer.Form): String = Normalizer.normalize(this, form)
+
 /**
  * NFD splits accented letters into a base letter plus marks, and the filter then drops the marks.
  * For example, "Žilina Kraj" becomes "zilina-kraj". A null input gives "".

@@ -94,7 +94,7 @@ import sk.callevia.common.data.model.Weather
  * that base URL. Every call is a suspend function: errors and non-2xx responses surface as
  * exceptions to the caller rather than as return values.
  */
-internal interface CalleViaApiServiceV1 {
+interface CalleViaApiServiceV1 {
     @GET("areas")
     @Headers("Content-Type: application/json; charset=utf-8")
     suspend fun areas(@QueryMap parameters: QueryParameters): Pagination<Area>
@@ -354,8 +354,8 @@ internal interface CalleViaApiServiceV1 {
 
     /**
      * Unlike most list calls, this takes explicit paging arguments instead of a QueryParameters
-     * map and returns TicketPagination rather than Pagination. The Date is turned into text by
-     * whatever converter the Retrofit instance has; with none registered, toString() is used.
+     * map and returns TicketPagination rather than Pagination. The Date is sent as ISO-8601 text by
+     * JacksonConverterFactory's stringConverter; a null date leaves the query out.
      */
     @GET("tickets/events")
     @Headers("Content-Type: application/json; charset=utf-8")
@@ -363,7 +363,7 @@ internal interface CalleViaApiServiceV1 {
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("sort") sort: String,
-        @Query("venues_start_at") venuesStartAt: Date,
+        @Query("venues_start_at") venuesStartAt: Date?,
     ): TicketPagination<TicketEvent>
 
     @GET("tickets/{identifier}")

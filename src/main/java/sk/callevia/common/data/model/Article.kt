@@ -100,7 +100,7 @@ public data class Article(
   override val teaserStarCount: Int
     get() = 1
 
-  override fun getTeaserImageUri(): URI? {
+  override val teaserImageUri: URI? get() {
     // The main photo's teaser wins. Otherwise the first gallery photo that has a teaser is used.
     val photo = photo?.teaser
         ?: photos?.firstOrNull { it.teaser != null }?.teaser

@@ -166,13 +166,13 @@ data class Caravan(
     val isParking: Boolean = attributes?.any { it.contains(262) } ?: false
 
     // Items without an id get a random negative teaser id
-    override fun getTeaserId(): Int = id ?: Random.nextInt().or(Int.MIN_VALUE)
+    override val teaserId: Int get() = id ?: Random.nextInt().or(Int.MIN_VALUE)
 
     // Rounds half up to the nearest whole star, e.g. 3.5 becomes 4 and 3.49 becomes 3. A missing
     // rating counts as 0.
-    override fun getTeaserRating(): Int = rating?.roundToInt() ?: 0
+    override val teaserRating: Int get() = rating?.roundToInt() ?: 0
 
-    override fun getTeaserVotes(): Int = votes ?: 0
+    override val teaserVotes: Int get() = votes ?: 0
 
     override fun getTeaserTitle(context: Context): String? = getNameWithStars()
 
@@ -201,7 +201,7 @@ data class Caravan(
     // The main photo's teaser wins. Otherwise the first gallery photo that has a teaser is used.
     // An explicit src means the teaser already carries its URI; without it the path is built under
     // "caravans/teaser".
-    override fun getTeaserImageUri(): URI? = (photo?.teaser ?: photos?.find { it.teaser != null }?.teaser)?.let { teaser ->
+    override val teaserImageUri: URI? get() = (photo?.teaser ?: photos?.find { it.teaser != null }?.teaser)?.let { teaser ->
         if (teaser.src != null) {
             teaser.uri
         } else {
@@ -271,9 +271,9 @@ data class Caravan(
         return newTeases
     }
 
-    override fun getTeaserPoiNumber(): Int = getPoiId()
+    override val teaserPoiNumber: Int get() = getPoiId()
 
-    override fun getTeaserPoiSign(): PoiSign  = getPoiSign()
+    override val teaserPoiSign: PoiSign get() = getPoiSign()
 
     // Needs both id and name. A kebab-cased name that still forms an invalid URI is logged and
     // yields null instead of throwing.

@@ -106,20 +106,20 @@ data class Event(
     val tracks: List<Track>? = null,
     val ratings: List<Rating>? = null
 ) : Model<Int>, TeaserItem {
-    override fun getTeaserId(): Int {
+    override val teaserId: Int get() {
         // Without an id, a random value is used with the sign bit forced on, so the result is
         // always negative. It cannot collide with a real positive id, but it changes on every
         // call.
         return id ?: Random.nextInt() or Integer.MIN_VALUE
     }
 
-    override fun getTeaserRating(): Int {
+    override val teaserRating: Int get() {
         // Rounds half up to the nearest integer. For example, 3.5 gives 4. A missing rating shows
         // as 0.
         return rating?.roundToInt() ?: 0
     }
 
-    override fun getTeaserVotes(): Int {
+    override val teaserVotes: Int get() {
         return votes ?: 0
     }
 
@@ -176,7 +176,7 @@ data class Event(
         return null
     }
 
-    override fun getTeaserImageUri(): URI? {
+    override val teaserImageUri: URI? get() {
         // The event's main photo teaser is preferred, then the first gallery photo that has a
         // teaser. A src on the teaser means its own uri is used as is.
         val eventPhoto = (photo?.teaser ?: photos?.firstOrNull { it.teaser != null }?.teaser)
@@ -297,11 +297,11 @@ data class Event(
         return badgeContents
     }
 
-    override fun getTeaserPoiNumber(): Int {
+    override val teaserPoiNumber: Int get() {
         return poiId
     }
 
-    override fun getTeaserPoiSign(): PoiSign {
+    override val teaserPoiSign: PoiSign get() {
         return poiSign
     }
 

@@ -74,10 +74,10 @@ data class Photostory(
      * Prefers the photostory's own teaser; otherwise the first photo in the list that has one.
      * Returns null when neither exists.
      */
-    override fun getTeaserImageUri() = (photo?.teaser ?: photos?.firstOrNull { it.teaser != null }?.teaser)?.let {
+    override val teaserImageUri get() = (photo?.teaser ?: photos?.firstOrNull { it.teaser != null }?.teaser)?.let {
         // A teaser with an explicit src uses it directly; otherwise the URI is built from the
         // "photo-stories" folder and the "teaser" image type.
-        if (it.src != null) it.getUri() else it.getUri("photo-stories", "teaser")
+        if (it.src != null) it.uri else it.getUri("photo-stories", "teaser")
     }
 
     fun getPublicUri(context: Context): URI? {

@@ -99,12 +99,12 @@ data class Place(
     val fullResPhotoUris: List<URI> =
         (photos ?: emptyList()).mapNotNull { it.gallery?.getFullResUri("places") }
 
-    override fun getTeaserRating() = rating?.roundToInt() ?: 0
-    override fun getTeaserVotes() = votes ?: 0
+    override val teaserRating get() = rating?.roundToInt() ?: 0
+    override val teaserVotes get() = votes ?: 0
     // Without an id, a random id with the top bit forced on is returned, so it is always negative
     // and cannot collide with any positive server id, but it changes on every call and is not
     // stable across rebinds.
-    override fun getTeaserId() = id ?: (0x80000000.toInt() or Random.nextInt())
+    override val teaserId get() = id ?: (0x80000000.toInt() or Random.nextInt())
     override fun getTeaserTitle(context: Context) = nameWithStars
     override fun getTeaserSubtitleStart1(context: Context) = village
         ?.run {
@@ -119,7 +119,7 @@ data class Place(
         }
 
     // Teaser of the main photo, otherwise the first gallery photo that has a teaser
-    override fun getTeaserImageUri() = (
+    override val teaserImageUri get() = (
             photo?.teaser ?: photos?.firstNotNullOfOrNull { p -> p.teaser }
             )?.let {
         // A teaser carrying its own src uses that uri directly; otherwise the uri is built from
@@ -128,7 +128,7 @@ data class Place(
         else it.getUri("places", "teaser")
     }
 
-    override fun getTeaserCategoryIcon() = categoryIcon
+    override val teaserCategoryIcon get() = categoryIcon
     override fun getTeaserBadgesStart(context: Context): List<Badge.Content> {
         val result = mutableListOf<Badge.Content>()
 
@@ -173,9 +173,9 @@ data class Place(
         return result
     }
 
-    override fun getTeaserPoiNumber() = poiId
+    override val teaserPoiNumber get() = poiId
 
-    override fun getTeaserPoiSign() = poiSign
+    override val teaserPoiSign get() = poiSign
 
     fun getPublicUri(context: Context): URI? {
         // Both id and name are needed to build the detail URL; the name is kebab-cased to form the

@@ -79,7 +79,7 @@ data class Poi(
     }
 
     // Without an id, a random negative one is used
-    override fun getTeaserId() = id ?: (Random.nextInt() or 0x80000000.toInt())
+    override val teaserId get() = id ?: (Random.nextInt() or 0x80000000.toInt())
 
     /**
      * Every teaser getter asks the nested models in the fixed order place, event, track, caravan
@@ -100,36 +100,36 @@ data class Poi(
     /**
      * Falls back to 0 when no nested model gives a rating.
      */
-    override fun getTeaserRating() =
-        place?.getTeaserRating()
-            ?: event?.getTeaserRating()
-            ?: track?.getTeaserRating()
-            ?: caravan?.getTeaserRating() ?: 0
+    override val teaserRating get() =
+        place?.teaserRating
+            ?: event?.teaserRating
+            ?: track?.teaserRating
+            ?: caravan?.teaserRating ?: 0
 
-    override fun getTeaserVotes() =
-        place?.getTeaserVotes()
-            ?: event?.getTeaserVotes()
-            ?: track?.getTeaserVotes()
-            ?: caravan?.getTeaserVotes() ?: 0
+    override val teaserVotes get() =
+        place?.teaserVotes
+            ?: event?.teaserVotes
+            ?: track?.teaserVotes
+            ?: caravan?.teaserVotes ?: 0
 
-    override fun getTeaserImageUri() =
-        place?.getTeaserImageUri()
-            ?: event?.getTeaserImageUri()
-            ?: track?.getTeaserImageUri()
-            ?: caravan?.getTeaserImageUri()
+    override val teaserImageUri get() =
+        place?.teaserImageUri
+            ?: event?.teaserImageUri
+            ?: track?.teaserImageUri
+            ?: caravan?.teaserImageUri
 
-    override fun getTeaserCategoryIcon() =
-        place?.getTeaserCategoryIcon()
-            ?: event?.getTeaserCategoryIcon()
-            ?: track?.getTeaserCategoryIcon()
-            ?: caravan?.getTeaserCategoryIcon()
+    override val teaserCategoryIcon get() =
+        place?.teaserCategoryIcon
+            ?: event?.teaserCategoryIcon
+            ?: track?.teaserCategoryIcon
+            ?: caravan?.teaserCategoryIcon
 
-    override fun getTeaserPoiSign() = PoiSign.from(color)
+    override val teaserPoiSign get() = PoiSign.from(color)
 
     /**
      * A missing poiId is shown as number 0.
      */
-    override fun getTeaserPoiNumber() = poiId ?: 0
+    override val teaserPoiNumber get() = poiId ?: 0
 
     override fun getTeaserBadgesStart(context: Context): List<Badge.Content> {
         val badges = mutableListOf<Badge.Content>()

@@ -14,7 +14,7 @@ import sk.callevia.common.ui.widget.Badge
  */
 interface TeaserItem : Serializable {
     val teaserId: Int
-    fun getTeaserTitle(context: Context): String
+    fun getTeaserTitle(context: Context): String?
     fun getTeaserSubtitleStart1(context: Context): String? = null
     fun getTeaserSubtitleStart2(context: Context): String? = null
     fun getTeaserSubtitleEnd(context: Context): String? = null

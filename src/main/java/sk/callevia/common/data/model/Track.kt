@@ -71,7 +71,7 @@ data class Track(
     override val teaserVotes: Int
         get() = votes ?: 0
 
-    override fun getTeaserImageUri(): URI? {
+    override val teaserImageUri: URI? get() {
         // The main photo's teaser wins. Otherwise the first gallery photo that has a teaser is
         // used.
         val teaserImage = (photo?.teaser ?: photos?.find { it.teaser != null }?.teaser)

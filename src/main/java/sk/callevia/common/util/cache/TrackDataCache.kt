@@ -2,6 +2,7 @@ package sk.callevia.common.util.cache
 
 import android.content.Context
 import android.util.Log
+import com.bumptech.glide.disklrucache.DiskLruCache
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
