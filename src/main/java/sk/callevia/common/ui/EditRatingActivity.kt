@@ -58,7 +58,7 @@ class EditRatingActivity : AppCompatActivity(), BottomSheetRatingDialogFragment.
             showDialogFragment(BottomSheetRatingDialogFragment.newInstance())
         }
         viewModel.points.observe(this) {
-            binding.activityEditRatingPoints.rating = it
+            binding.activityEditRatingPoints.setRating(it)
         }
         // Comment
         binding.activityEditRatingComment.addTextChangedListener(object : TextWatcher {

@@ -137,7 +137,7 @@ class RatingsActivity : AppCompatActivity(),
                         getString(R.string.message_delete_rating_question),
                         getString(R.string.button_ok),
                         getString(R.string.button_cancel),
-                        data = Bundle().apply { putInt(null, ratingId) }
+                        positiveButtonBundle = Bundle().apply { putInt(null, ratingId) }
                     )
                 )
             }
@@ -168,7 +168,7 @@ class RatingsActivity : AppCompatActivity(),
                 binding.activityRatingsRatings.addItemDecoration(it)
             }
 
-        viewModel.getRatings().observe(this) {
+        viewModel.ratings.observe(this) {
             adapter.setData(it)
         }
     }
@@ -181,14 +181,14 @@ class RatingsActivity : AppCompatActivity(),
                 )
             )
         }
-        viewModel.getPoints().observe(this) {
-            binding.activityRatingsPoints.rating = it
+        viewModel.points.observe(this) {
+            binding.activityRatingsPoints.setRating(it)
         }
 
         binding.activityRatingsComment.doAfterTextChanged {
             viewModel.setComment(it?.toString() ?: "")
         }
-        viewModel.getComment().observe(this) {
+        viewModel.comment.observe(this) {
             // Only writes text back when it differs from the field. Otherwise setText would fire
             // doAfterTextChanged again, loop through the view model and reset the cursor while the
             // user types.
@@ -216,13 +216,13 @@ class RatingsActivity : AppCompatActivity(),
         // No item animator, so each setData redraws the photo grid without change animations.
         binding.activityRatingsPhotos.itemAnimator = null
 
-        viewModel.getPhotos().observe(this) {
+        viewModel.photos.observe(this) {
             photosAdapter.setData(it)
         }
     }
 
     private fun initSaveButton() {
-        viewModel.isSaveable().observe(this) {
+        viewModel.isSaveable.observe(this) {
             binding.activityRatingsSend.isEnabled = it
         }
 
@@ -241,7 +241,7 @@ class RatingsActivity : AppCompatActivity(),
     }
 
     private fun initLoader() {
-        viewModel.getLoader().observe(this) {
+        viewModel.loader.observe(this) {
             binding.activityRatingsLoader.setLoading(it)
         }
     }
@@ -272,7 +272,7 @@ class RatingsActivity : AppCompatActivity(),
 
     override fun onBackPressed() {
         // RESULT_OK is set only if something changed, so the caller can skip reloading otherwise.
-        if (viewModel.isChanged().value == true) {
+        if (viewModel.isChanged.value == true) {
             setResult(RESULT_OK)
         }
 

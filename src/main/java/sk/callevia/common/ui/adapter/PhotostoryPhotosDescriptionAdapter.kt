@@ -23,11 +23,11 @@ import sk.callevia.common.util.TextWatcherAdapter
  */
 class PhotostoryPhotosDescriptionAdapter: RecyclerView.Adapter<PhotostoryPhotosDescriptionAdapter.ViewHolder>() {
 
-    interface OnDataUpdatedListener {
+    fun interface OnDataUpdatedListener {
         fun onDataUpdated(items: List<PhotostoryPhotoBitmap>)
     }
 
-    interface OnMoveStartedListener {
+    fun interface OnMoveStartedListener {
         fun onMoveStarted()
     }
 

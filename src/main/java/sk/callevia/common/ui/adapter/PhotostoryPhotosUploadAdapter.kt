@@ -17,7 +17,7 @@ import sk.callevia.common.ui.util.PhotostoryPhotoBitmap
  */
 class PhotostoryPhotosUploadAdapter: RecyclerView.Adapter<PhotostoryPhotosUploadAdapter.ViewHolder>() {
 
-    interface OnRemoveClickListener {
+    fun interface OnRemoveClickListener {
         fun onRemove(item: PhotostoryPhotoBitmap)
     }
 

@@ -117,7 +117,7 @@ class RatingAdapter : RecyclerView.Adapter<RatingAdapter.ViewHolder>() {
             binding.itemRatingRating.setRating(item.rating.points ?: 0)
             val dateFormat = DateFormat.getDateInstance(DateFormat.SHORT)
             binding.itemRatingCreatedAt.text = item.rating.createdAt?.let { dateFormat.format(it) }
-            binding.itemRatingName.text = item.rating.user?.fullNameWithNickName
+            binding.itemRatingName.text = item.rating.user?.getFullNameWithNickName()
             binding.itemRatingInitials.text = item.rating.user?.initials
 
             // Cancels any load still running for a rating this holder showed before, so a late

@@ -65,7 +65,7 @@ class UploadingPhotosAdapter : RecyclerView.Adapter<UploadingPhotosAdapter.ViewH
         }
     }
 
-    interface OnRemoveClickListener {
+    fun interface OnRemoveClickListener {
         fun onRemove(item: Bitmap)
     }
 }

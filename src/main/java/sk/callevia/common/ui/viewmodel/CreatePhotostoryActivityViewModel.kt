@@ -187,7 +187,7 @@ class CreatePhotostoryActivityViewModel(
                     } else if (photostory is Resource.Error) {
                         showError(
                             message = "Error creating photostory",
-                            throwable = photostory.cause
+                            debugException = photostory.cause
                         )
                     }
                 }
@@ -212,7 +212,7 @@ class CreatePhotostoryActivityViewModel(
                 if (this is Resource.Error) {
                     return showError(
                         message = "Error deleting photostory photo",
-                        throwable = cause
+                        debugException = cause
                     )
                 }
             }
@@ -231,7 +231,7 @@ class CreatePhotostoryActivityViewModel(
                 if (this is Resource.Error) {
                     return showError(
                         message = "Error updating photostory photo",
-                        throwable = cause
+                        debugException = cause
                     )
                 }
             }
@@ -255,7 +255,7 @@ class CreatePhotostoryActivityViewModel(
                 if (this is Resource.Error) {
                     return showError(
                         message = "Error uploading photostory image",
-                        throwable = cause
+                        debugException = cause
                     )
                 }
             }

@@ -19,9 +19,9 @@ class EditRatingActivityViewModel(application: Application, val rating: Rating) 
 
     init {
         if (rating.id == null) {
-            showError(msg = "Trying to edit rating with missing id")
+            showError(debugMessage = "Trying to edit rating with missing id")
         } else if (rating.user?.id == null) {
-            showError(msg = "Trying to edit rating with missing user id")
+            showError(debugMessage = "Trying to edit rating with missing user id")
         }
     }
 
@@ -71,7 +71,7 @@ class EditRatingActivityViewModel(application: Application, val rating: Rating) 
             }
         }
         saveJob = viewModelScope.launch {
-            trackedCoroutineScope(loader = _loader) {
+            trackedCoroutineScope(_loader) {
                 // The non-null assertions rely on checkIsSaveable having required both ids and a
                 // points value.
                 val res = repository.rating.update(
@@ -85,7 +85,7 @@ class EditRatingActivityViewModel(application: Application, val rating: Rating) 
                     // observer.
                     _saveSuccessful.value = Event(true)
                 } else if (res is Resource.Error) {
-                    showError(msg = res.message, e = res.cause)
+                    showError(debugMessage = res.message, debugException = res.cause)
                 }
             }
         }

@@ -109,7 +109,7 @@ class RatingsActivityViewModel(
                 }
             }
             is Resource.Error -> {
-                showError(message = resource.message, cause = resource.cause)
+                showError(debugMessage = resource.message, debugException = resource.cause)
             }
         }
     }
@@ -170,7 +170,7 @@ class RatingsActivityViewModel(
                 // A conflict response means this user or device already rated the model, shown
                 // with a dedicated message.
                 if (resource.isConflict()) showError(R.string.error_already_rated)
-                else showError(message = resource.message, cause = resource.cause)
+                else showError(debugMessage = resource.message, debugException = resource.cause)
             }
         }
 
@@ -206,7 +206,7 @@ class RatingsActivityViewModel(
                     // the limit.
                     val resource = try { repository.rating.createPhoto(rating.id, bs) } finally { semaphore.release() }
                     if (resource is Resource.Error) {
-                        showError(message = resource.message, cause = resource.cause)
+                        showError(debugMessage = resource.message, debugException = resource.cause)
                         // Several upload coroutines may set this; any single failure makes the
                         // whole store fail, which triggers deleting the rating.
                         isSuccess = false
@@ -241,7 +241,7 @@ class RatingsActivityViewModel(
                         _isChanged.value = true
                     }
                     is Resource.Error -> {
-                        showError(message = resource.message, cause = resource.cause)
+                        showError(debugMessage = resource.message, debugException = resource.cause)
                     }
                 }
             }
