@@ -5,7 +5,7 @@ import sk.callevia.common.api.v1.inout.CreateFacebookUserRequest
 import sk.callevia.common.data.model.User
 import sk.callevia.common.util.random
 
-suspend fun UserRepositoryImpl.createFacebookUser(
+internal suspend fun UserRepositoryImpl.createFacebookUserWork(
     firstName: String,
     lastName: String,
     email: String,
@@ -15,12 +15,12 @@ suspend fun UserRepositoryImpl.createFacebookUser(
     // The password is generated once per call. Because the retry reuses this request, both
     // attempts send the same value.
     val request = CreateFacebookUserRequest(
-        first_name = firstName,
-        last_name = lastName,
+        firstName = firstName,
+        lastName = lastName,
         email = email,
         password = String.random(64),
-        fb_id = fbId,
-        fb_token = fbToken,
+        fbId = fbId,
+        fbToken = fbToken,
     )
 
     try {

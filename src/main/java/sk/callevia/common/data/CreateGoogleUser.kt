@@ -9,7 +9,7 @@ import sk.callevia.common.util.random
  * Creates a Google-linked user. It makes at most two attempts, and the second runs only after a
  * forbidden error and a forced token refresh.
  */
-suspend fun UserRepositoryImpl.createGoogleUser(
+internal suspend fun UserRepositoryImpl.createGoogleUserWork(
     firstName: String,
     lastName: String,
     email: String,
@@ -19,12 +19,12 @@ suspend fun UserRepositoryImpl.createGoogleUser(
     // The random 64-character password is built once. The retry therefore sends an identical
     // request.
     val request = CreateGoogleUserRequest(
-        first_name = firstName,
-        last_name = lastName,
+        firstName = firstName,
+        lastName = lastName,
         email = email,
         password = String.random(64),
-        google_id = googleId,
-        google_token = googleToken,
+        googleId = googleId,
+        googleToken = googleToken,
     )
 
     try {

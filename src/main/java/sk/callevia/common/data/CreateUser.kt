@@ -8,7 +8,7 @@ import sk.callevia.common.data.model.User
  * Creates a user and returns the result as a Resource instead of throwing. It retries once with a
  * forced token refresh if the server refuses with forbidden.
  */
-suspend fun UserRepositoryImpl.create(
+internal suspend fun UserRepositoryImpl.createWork(
     firstName: String,
     nickName: String,
     lastName: String,
@@ -17,9 +17,9 @@ suspend fun UserRepositoryImpl.create(
     host: String,
 ): Resource<User> {
     val request = CreateUserRequest(
-        first_name = firstName,
-        nick_name = nickName,
-        last_name = lastName,
+        firstName = firstName,
+        nickName = nickName,
+        lastName = lastName,
         email = email,
         password = password,
         host = host,

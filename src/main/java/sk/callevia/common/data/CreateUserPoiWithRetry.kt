@@ -10,7 +10,7 @@ import sk.callevia.common.data.model.UserPoi
  * server answers with a forbidden error, force-refreshes the token and
  * retries exactly once.
  */
-internal suspend fun UserRepositoryImpl.createUserPoiWithRetry(
+internal suspend fun UserRepositoryImpl.createUserPoiWork(
     poiId: Int, userId: Int, latitude: Double, longitude: Double,
     altitude: Int, accuracy: Int, trackId: Int?,
     createdAt: Date?, isTrackEnd: Boolean?, poiMiniId: Int?,

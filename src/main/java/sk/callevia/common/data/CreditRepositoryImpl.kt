@@ -20,9 +20,9 @@ import sk.callevia.common.data.model.Pagination
 class CreditRepositoryImpl(override val api: CalleViaApi) : CreditRepository {
     override suspend fun all(debtorId: Int, page: Int, size: Int): Resource<Pagination<CreditLog>> =
         withContext(Dispatchers.IO) {
-            // The work helpers receive this repository so they can reach its api and share its
-            // refresh and retry handling.
-            loadAllWork(debtorId, page, size, this@CreditRepositoryImpl)
+            // The work helpers are extensions of this repository, so they reach its api and share
+            // its refresh and retry handling.
+            loadAllWork(debtorId, page, size)
         }
 
     override suspend fun creditQr(uuid: UUID): Resource<CreditQr> = withContext(Dispatchers.IO) {
@@ -77,14 +77,13 @@ class CreditRepositoryImpl(override val api: CalleViaApi) : CreditRepository {
         withContext(Dispatchers.IO) {
             chargeCreditsWork(
                 debtorId,
-                creditQrUUID,
-                this@CreditRepositoryImpl
+                creditQrUUID
             )
         }
 
     override suspend fun updateCredit(debtorId: Int, creditLogUUID: UUID): Resource<CreditLog> =
         withContext(Dispatchers.IO) {
-            updateCreditWork(debtorId, this@CreditRepositoryImpl, creditLogUUID)
+            UpdateCreditCall(debtorId, this@CreditRepositoryImpl, creditLogUUID)()
         }
 
     override suspend fun creditorChargeCredits(
@@ -92,7 +91,7 @@ class CreditRepositoryImpl(override val api: CalleViaApi) : CreditRepository {
         price: Double,
         discount: Double
     ): Resource<CreditLog> = withContext(Dispatchers.IO) {
-        creditorChargeCreditsWork(creditorId, price, discount, this@CreditRepositoryImpl)
+        creditorChargeCreditsWork(creditorId, price, discount)
     }
 
     override suspend fun creditorRedeemCredits(
@@ -100,7 +99,7 @@ class CreditRepositoryImpl(override val api: CalleViaApi) : CreditRepository {
         price: Double,
         discount: Double
     ): Resource<CreditLog> = withContext(Dispatchers.IO) {
-        creditorRedeemCreditsWork(creditorId, price, discount, this@CreditRepositoryImpl)
+        creditorRedeemCreditsWork(creditorId, price, discount)
     }
 
     override suspend fun creditorHistory(
@@ -108,7 +107,7 @@ class CreditRepositoryImpl(override val api: CalleViaApi) : CreditRepository {
         page: Int,
         size: Int
     ): Resource<Pagination<CreditLog>> = withContext(Dispatchers.IO) {
-        creditorHistoryWork(creditorId, page, size, this@CreditRepositoryImpl)
+        creditorHistoryWork(creditorId, page, size)
     }
 
     override suspend fun creditorToApprove(
@@ -116,12 +115,12 @@ class CreditRepositoryImpl(override val api: CalleViaApi) : CreditRepository {
         page: Int,
         size: Int
     ): Resource<Pagination<CreditLog>> = withContext(Dispatchers.IO) {
-        creditorToApproveWork(creditorId, page, size, this@CreditRepositoryImpl)
+        creditorToApproveWork(creditorId, page, size)
     }
 
     override suspend fun creditorToApproveCount(creditorId: Int): Resource<CreditLogCount> =
         withContext(Dispatchers.IO) {
-            creditorToApproveCountWork(creditorId, this@CreditRepositoryImpl)
+            CreditorToApproveCountCall(creditorId, this@CreditRepositoryImpl)()
         }
 
     override suspend fun creditorApprove(uuid: UUID): Resource<Unit> = withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ import sk.callevia.common.data.model.Pagination
  * Fetches one page of validated, non-deleted credit logs for a debtor, newest first; a forbidden
  * response gets exactly one retry after a forced token refresh.
  */
-internal suspend fun CreditRepositoryImpl.all(
+internal suspend fun CreditRepositoryImpl.loadAllWork(
     debtorId: Int, page: Int, size: Int,
 ): Resource<Pagination<CreditLog>> {
     // The "-" prefix on created_at requests descending order.

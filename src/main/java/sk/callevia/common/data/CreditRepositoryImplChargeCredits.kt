@@ -10,11 +10,11 @@ import sk.callevia.common.data.model.CreditLog
  * Charges credits for a debtor from a scanned credit QR identifier, retrying once only on
  * forbidden.
  */
-internal suspend fun CreditRepositoryImpl.chargeCredits(
+internal suspend fun CreditRepositoryImpl.chargeCreditsWork(
     debtorId: Int, creditQrUUID: UUID,
 ): Resource<CreditLog> {
     // Built once so the retry sends the identical request.
-    val request = ChargeCreditsRequest(debtorId = debtorId, creditQrUUID = creditQrUUID)
+    val request = ChargeCreditsRequest(debtorId = debtorId, creditQrUuid = creditQrUUID)
     return try {
         ApiTokenManager.refresh(api)
         Resource.Success(data = api.v1.chargeCredits(request))

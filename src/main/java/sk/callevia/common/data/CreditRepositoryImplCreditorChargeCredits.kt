@@ -8,7 +8,7 @@ import sk.callevia.common.data.model.CreditLog
  * Charges a creditor for a price with a discount, using the same chargeCredits endpoint with a
  * creditor request.
  */
-internal suspend fun CreditRepositoryImpl.creditorChargeCredits(
+internal suspend fun CreditRepositoryImpl.creditorChargeCreditsWork(
     creditorId: Int,
     price: Double,
     discount: Double,

@@ -9,7 +9,7 @@ import sk.callevia.common.data.model.Pagination
  * Fetches one page of this creditor's validated, non-deleted credit logs, newest first, with
  * debtor and creditor names expanded.
  */
-internal suspend fun CreditRepositoryImpl.creditorHistory(creditorId: Int, page: Int, size: Int): Resource<Pagination<CreditLog>> {
+internal suspend fun CreditRepositoryImpl.creditorHistoryWork(creditorId: Int, page: Int, size: Int): Resource<Pagination<CreditLog>> {
     val parameters = QueryParameters(
         "creditor_id" to creditorId,
         "is_validated" to true,

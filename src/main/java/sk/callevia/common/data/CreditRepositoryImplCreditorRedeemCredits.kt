@@ -8,7 +8,7 @@ import sk.callevia.common.data.model.CreditLog
  * Redeems credits for a creditor from a price and a discount; the same request object is reused
  * for the retry.
  */
-internal suspend fun CreditRepositoryImpl.creditorRedeemCredits(
+internal suspend fun CreditRepositoryImpl.creditorRedeemCreditsWork(
     creditorId: Int,
     price: Double,
     discount: Double

@@ -9,7 +9,7 @@ import sk.callevia.common.data.model.Pagination
  * Lists credit logs still awaiting approval: not validated, not deleted and with a QR code, newest
  * first.
  */
-internal suspend fun CreditRepositoryImpl.creditorToApprove(creditorId: Int, page: Int, size: Int): Resource<Pagination<CreditLog>> {
+internal suspend fun CreditRepositoryImpl.creditorToApproveWork(creditorId: Int, page: Int, size: Int): Resource<Pagination<CreditLog>> {
     val parameters = QueryParameters(
         "creditor_id" to creditorId,
         "is_validated" to false,

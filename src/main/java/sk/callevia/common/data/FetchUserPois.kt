@@ -10,7 +10,7 @@ import sk.callevia.common.data.model.UserPoi
  * Returns a Resource.Error instead of throwing, retrying once with a forced new API token if the
  * first call is denied.
  */
-internal suspend fun UserRepositoryImpl.fetchUserPois(
+internal suspend fun UserRepositoryImpl.poisWork(
     page: Int,
     size: Int,
     id: Int,

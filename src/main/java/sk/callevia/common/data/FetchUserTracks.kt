@@ -9,7 +9,7 @@ import sk.callevia.common.data.model.UserTrack
  * Fetches one page of the tracks of the user with the given id. On a forbidden response it retries
  * once with a forced new API token.
  */
-internal suspend fun UserRepositoryImpl.fetchUserTracks(
+internal suspend fun UserRepositoryImpl.tracksWork(
     page: Int,
     size: Int,
     id: Int,

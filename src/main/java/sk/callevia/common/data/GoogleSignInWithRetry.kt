@@ -9,7 +9,7 @@ import sk.callevia.common.data.model.User
  * and, if the server answers with a forbidden error, force-refreshes the token
  * and retries exactly once.
  */
-internal suspend fun UserRepositoryImpl.googleSignInWithRetry(
+internal suspend fun UserRepositoryImpl.googleSignInWork(
     googleId: String,
     googleToken: String,
 ): Resource<User> {

@@ -9,7 +9,7 @@ import sk.callevia.common.data.model.User
  * forced obtaining of the new API token on denial. If retry is denied as well,
  * a [Resource.Error] is returned.
  */
-internal suspend fun UserRepositoryImpl.signIn(email: String, password: String): Resource<User> {
+internal suspend fun UserRepositoryImpl.signInWork(email: String, password: String): Resource<User> {
     // The request is built once and reused, so the retry sends the same credentials.
     val request = SignInRequest(email, password)
     return try {

@@ -22,9 +22,9 @@ interface TicketRepository: CalleViaRepository {
      *
      * @param page Page number
      * @param size Records per page
-     * @param venuesStartAt Startings Date
+     * @param venuesStartAt Startings Date; null lists the events from any date
      */
-    suspend fun events(page: Int, size: Int, venuesStartAt: Date): Resource<TicketPagination<TicketEvent>>
+    suspend fun events(page: Int, size: Int, venuesStartAt: Date?): Resource<TicketPagination<TicketEvent>>
 
     /**
      * Get ISIC/ITIC Ticket Event Stats

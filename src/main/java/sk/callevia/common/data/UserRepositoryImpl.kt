@@ -107,10 +107,10 @@ internal class UserRepositoryImpl internal constructor(override val api: CalleVi
         passwordNew: String,
         passwordVerify: String
     ) = withContext(Dispatchers.IO) {
-        // updateWork takes its arguments in a different positional order from this method:
+        // UpdateUserCall takes its arguments in a different positional order from this method:
         // lastName before nickName, and id last. Any change to either list must keep the two
         // orders aligned.
-        updateWork(
+        UpdateUserCall(
             firstName,
             lastName,
             nickName,
@@ -118,8 +118,9 @@ internal class UserRepositoryImpl internal constructor(override val api: CalleVi
             password,
             passwordNew,
             passwordVerify,
+            this@UserRepositoryImpl,
             id
-        )
+        )()
     }
 //endregion
 
@@ -157,7 +158,7 @@ internal class UserRepositoryImpl internal constructor(override val api: CalleVi
         altitude: Int,
         accuracy: Int,
         trackId: Int?,
-        createdAt: Date,
+        createdAt: Date?,
         isTrackEnd: Boolean?,
         poiMiniId: Int?
     ) = withContext(Dispatchers.IO) {
