@@ -197,7 +197,7 @@ final class Api {
                 if (from == null || start != null && !start.isBefore(from)) events.add(shown);
             }
             events = s.query(events, q);
-            int size = Integer.parseInt(q.getOrDefault("size", "100")), page = Integer.parseInt(q.getOrDefault("page", "1"));
+            int size = Math.max(1, Integer.parseInt(q.getOrDefault("size", "100"))), page = Integer.parseInt(q.getOrDefault("page", "1"));
             ObjectNode p = obj().put("current_page", page).put("per_page", size).put("total", events.size())
                     .put("last_page", Math.max(1, (events.size() + size - 1) / size));
             ArrayNode data = p.putArray("data");

@@ -52,13 +52,28 @@ final class Store {
             "events", "event_id", "places", "place_id", "tracks", "track_id", "photo-stories", "photo_story_id",
             "villages", "village_id");
 
-    final ObjectNode db;
+    private final byte[] seed;
+    final ObjectNode db = JSON.createObjectNode();
     final Map<String, byte[]> files = new HashMap<>();
+    /** The last id given in each collection, so that ids of removed items are not given again. */
+    private final Map<String, Integer> lastIds = new HashMap<>();
     String filesUrl = "";
 
     Store(InputStream seed) throws IOException {
-        db = (ObjectNode) JSON.readTree(seed);
+        this.seed = seed.readAllBytes();
+        reset();
+    }
+
+    /** Back to the seed data, as at the start. */
+    void reset() {
+        try {
+            db.removeAll().setAll((ObjectNode) JSON.readTree(seed));
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         resolveDates(db);
+        files.clear();
+        lastIds.clear();
     }
 
     // ---- dates -------------------------------------------------------------------------------
@@ -138,8 +153,9 @@ final class Store {
 
     ObjectNode insert(String name, ObjectNode item) {
         if (!item.has("id")) {
-            int max = 0;
+            int max = lastIds.getOrDefault(name, 0);
             for (JsonNode n : list(name)) max = Math.max(max, n.path("id").asInt());
+            lastIds.put(name, max + 1);
             item.put("id", max + 1);
         }
         if (!item.has("created_at")) item.put("created_at", now());
@@ -229,7 +245,7 @@ final class Store {
         Set<String> wanted = values(value);
         String base = key.replaceFirst("_ids?$", "");
         List<JsonNode> found = new ArrayList<>();
-        for (String field : List.of(key, key.replaceFirst("(s|es)$", ""), base + "_id", base, plural(base))) {
+        for (String field : List.of(key, key.replaceFirst("s$", ""), key.replaceFirst("es$", ""), base + "_id", base, plural(base))) {
             JsonNode v = n.get(field);
             if (v == null) continue;
             if (v.isArray()) v.forEach(found::add); else found.add(v);
@@ -301,7 +317,7 @@ final class Store {
 
     /** One page of the items in the shape of the app's Pagination, each shaped by {@link #out}. */
     ObjectNode page(String name, List<ObjectNode> items, Map<String, String> q) {
-        int perPage = (int) (double) num(q.getOrDefault("records_per_page", q.getOrDefault("size", "100")));
+        int perPage = Math.max(1, (int) (double) num(q.getOrDefault("records_per_page", q.getOrDefault("size", "100"))));
         int page = Math.max(1, (int) (double) num(q.getOrDefault("page", "1")));
         ObjectNode p = JSON.createObjectNode();
         p.put("records", items.size()).put("records_per_page", perPage)

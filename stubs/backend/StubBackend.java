@@ -79,6 +79,12 @@ public final class StubBackend {
         executor.shutdownNow();
     }
 
+    /** Restores the seed data, as a fresh start does; the issued device tokens stay valid. */
+    public synchronized void reset() {
+        store.reset();
+        failingUploads = 0;
+    }
+
     /** Makes every device token issued so far stale: requests carrying one get 403. */
     public synchronized void expireTokens() {
         tokens.replaceAll((token, valid) -> false);
