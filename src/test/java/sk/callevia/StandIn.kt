@@ -1,0 +1,44 @@
+package sk.callevia
+
+import android.os.Looper
+import backend.StubBackend
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Points the app at the stand-in backend of stubs/ and gives it fresh seed data before each test.
+ * The server starts once for the test JVM: Robolectric keeps the app's classes (Config, CalleViaApi,
+ * RepositoryManager) across tests, so the hosts they read once must stay the same.
+ */
+class StandIn : ExternalResource() {
+
+    val backend: StubBackend get() = server
+
+    override fun before() {
+        server.reset()
+    }
+
+    companion object {
+        private val server: StubBackend by lazy {
+            StubBackend.start().also {
+                System.setProperty("callevia.api.host", it.apiUrl())
+                System.setProperty("callevia.static.host", it.staticUrl())
+                System.setProperty("callevia.google.host", it.googleUrl())
+            }
+        }
+
+        /**
+         * Runs the main looper until [done] holds: the app's calls to the stand-in finish on other
+         * threads and post their results to the main thread.
+         */
+        fun await(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMillis
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                check(System.currentTimeMillis() < end) { "timed out" }
+                Thread.sleep(20)
+            }
+        }
+    }
+}
