@@ -9,10 +9,10 @@ fun EventsFilter.toRequest(): EventsRequest {
     val request = EventsRequest(
             search = search.takeIf { it.isNotBlank() },
             sort = sort.value,
-            categories = categories.takeIf { it.isNotEmpty() } ?: defaultCategories.takeIf { it.isNotEmpty() },
-            areas = areas.takeIf { it.isNotEmpty() },
-            dateAt = startAt,
-            tags = tags.takeIf { it.isNotEmpty() },
+            categoryIds = categories.takeIf { it.isNotEmpty() } ?: defaultCategories.takeIf { it.isNotEmpty() },
+            areaIds = areas.takeIf { it.isNotEmpty() },
+            dateFrom = startAt,
+            tagIds = tags.takeIf { it.isNotEmpty() },
     )
 
     // A village beats coordinates; either one forces distance sorting and applies the selected
