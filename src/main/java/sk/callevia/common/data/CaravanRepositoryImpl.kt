@@ -289,7 +289,7 @@ internal class CaravanRepositoryImpl(override val api: CalleViaApi) : CaravanRep
             // language tag, and the session id is sent in its string form.
             val request = CreateRatingRequest(
                 points = points,
-                language = Locale.getDefault().toLanguageTag(),
+                locale = Locale.getDefault().toLanguageTag(),
                 sessionId = sessionId.toString(),
                 caravanId = id,
             )

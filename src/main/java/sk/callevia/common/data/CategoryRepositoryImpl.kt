@@ -35,7 +35,7 @@ class CategoryRepositoryImpl(
             }
 
             // Forbidden: force a token refresh and retry once
-            ApiTokenManager.refresh(api, refresh = true)
+            ApiTokenManager.refresh(api, force = true)
 
             return@withContext try {
                 Resource.Success(api.v1.categoryPlaces(queryParameters))
@@ -64,7 +64,7 @@ class CategoryRepositoryImpl(
                     return@withContext errorResource
                 }
 
-                ApiTokenManager.refresh(api, refresh = true)
+                ApiTokenManager.refresh(api, force = true)
 
                 return@withContext try {
                     Resource.Success(api.v1.categoryEvents(queryParameters))
@@ -91,7 +91,7 @@ class CategoryRepositoryImpl(
                     return@withContext errorResource
                 }
 
-                ApiTokenManager.refresh(api, refresh = true)
+                ApiTokenManager.refresh(api, force = true)
 
                 return@withContext try {
                     Resource.Success(api.v1.categoryArticles(queryParameters))

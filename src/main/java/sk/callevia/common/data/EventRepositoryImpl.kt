@@ -390,7 +390,7 @@ internal class EventRepositoryImpl(override val api: CalleViaApi) : EventReposit
         val language = Locale.getDefault().toLanguageTag()
         val request = CreateRatingRequest(
             points = points,
-            language = language,
+            locale = language,
             sessionId = sessionId.toString(),
             eventId = id,
         )

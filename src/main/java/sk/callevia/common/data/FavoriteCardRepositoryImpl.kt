@@ -40,34 +40,7 @@ class FavoriteCardRepositoryImpl(override val api: CalleViaApi) : FavoriteCardRe
     ): Resource<Pagination<FavoriteCard>> {
         // Every step runs on the IO dispatcher, including both refreshes and the retry. Callers
         // can invoke this from the main thread and get back a Resource instead of an exception.
-        return withContext(Dispatchers.IO) {
-            // Anything thrown here, from the refresh or from the request, is turned into a
-            // Resource.Error. No exception reaches the caller, which is why SwallowedException is
-            // suppressed on the class.
-            try {
-                ApiTokenManager.refresh(api)
-                Resource.Success(api.v1.favoriteCards(page, size, userId, request))
-            } catch (t: Throwable) {
-                val error = Resource.Error.from(t)
-                // Only a forbidden answer leads to a retry. Any other failure, including a network
-                // error or a failure inside the first token refresh, is returned at once as the
-                // error built from the throwable.
-                if (!error.isForbidden) return@withContext error
-
-                // The retry path is the only place that passes true to the refresh. The request is
-                // then sent once more, so one call makes at most two server requests and two
-                // refreshes.
-                ApiTokenManager.refresh(api, true)
-                // The inner try matters. If the retry also fails, even with forbidden again, that
-                // error is returned as it is and no third attempt is made. A failure thrown by the
-                // refresh call above this try is not caught here and leaves the block.
-                try {
-                    Resource.Success(api.v1.favoriteCards(page, size, userId, request))
-                } catch (t: Throwable) {
-                    Resource.Error.from(t)
-                }
-            }
-        }
+        return withContext(Dispatchers.IO) { allFavoriteCards(page, size, userId, request) }
     }
 
     /**
@@ -405,111 +378,34 @@ class FavoriteCardRepositoryImpl(override val api: CalleViaApi) : FavoriteCardRe
      * userId and the card id.
      */
     override suspend fun caravans(userId: Int, id: Int, page: Int, size: Int): Resource<Pagination<Caravan>> {
-        return withContext(Dispatchers.IO) {
-            try {
-                ApiTokenManager.refresh(api)
-                // The page number and size are passed through unchanged. Their range and base are
-                // whatever the api accepts, and no check is made here.
-                Resource.Success(api.v1.favoriteCardCaravans(page, size, userId, id))
-            } catch (t: Throwable) {
-                val error = Resource.Error.from(t)
-                if (!error.isForbidden) return@withContext error
-
-                ApiTokenManager.refresh(api, true)
-                try {
-                    Resource.Success(api.v1.favoriteCardCaravans(page, size, userId, id))
-                } catch (t: Throwable) {
-                    Resource.Error.from(t)
-                }
-            }
-        }
+        return withContext(Dispatchers.IO) { favoriteCardCaravans(page, size, userId, id) }
     }
 
     /**
      * Same paging and retry rules as caravans, for places on card id.
      */
     override suspend fun places(userId: Int, id: Int, page: Int, size: Int): Resource<Pagination<Place>> {
-        return withContext(Dispatchers.IO) {
-            try {
-                ApiTokenManager.refresh(api)
-                Resource.Success(api.v1.favoriteCardPlaces(page, size, userId, id))
-            } catch (t: Throwable) {
-                val error = Resource.Error.from(t)
-                if (!error.isForbidden) return@withContext error
-
-                ApiTokenManager.refresh(api, true)
-                try {
-                    Resource.Success(api.v1.favoriteCardPlaces(page, size, userId, id))
-                } catch (t: Throwable) {
-                    Resource.Error.from(t)
-                }
-            }
-        }
+        return withContext(Dispatchers.IO) { fetchFavoritePlaces(page, size, userId, id) }
     }
 
     /**
      * Same paging and retry rules as caravans, for events on card id.
      */
     override suspend fun events(userId: Int, id: Int, page: Int, size: Int): Resource<Pagination<Event>> {
-        return withContext(Dispatchers.IO) {
-            try {
-                ApiTokenManager.refresh(api)
-                Resource.Success(api.v1.favoriteCardEvents(page, size, userId, id))
-            } catch (t: Throwable) {
-                val error = Resource.Error.from(t)
-                if (!error.isForbidden) return@withContext error
-
-                ApiTokenManager.refresh(api, true)
-                try {
-                    Resource.Success(api.v1.favoriteCardEvents(page, size, userId, id))
-                } catch (t: Throwable) {
-                    Resource.Error.from(t)
-                }
-            }
-        }
+        return withContext(Dispatchers.IO) { fetchFavoriteEvents(page, size, userId, id) }
     }
 
     /**
      * Same paging and retry rules as caravans, for tracks on card id.
      */
     override suspend fun tracks(userId: Int, id: Int, page: Int, size: Int): Resource<Pagination<Track>> {
-        return withContext(Dispatchers.IO) {
-            try {
-                ApiTokenManager.refresh(api)
-                Resource.Success(api.v1.favoriteCardTracks(page, size, userId, id))
-            } catch (t: Throwable) {
-                val error = Resource.Error.from(t)
-                if (!error.isForbidden) return@withContext error
-
-                ApiTokenManager.refresh(api, true)
-                try {
-                    Resource.Success(api.v1.favoriteCardTracks(page, size, userId, id))
-                } catch (t: Throwable) {
-                    Resource.Error.from(t)
-                }
-            }
-        }
+        return withContext(Dispatchers.IO) { fetchFavoriteTracks(page, size, userId, id) }
     }
 
     /**
      * Same paging and retry rules as caravans, for articles on card id.
      */
     override suspend fun articles(userId: Int, id: Int, page: Int, size: Int): Resource<Pagination<Article>> {
-        return withContext(Dispatchers.IO) {
-            try {
-                ApiTokenManager.refresh(api)
-                Resource.Success(api.v1.favoriteCardArticles(page, size, userId, id))
-            } catch (t: Throwable) {
-                val error = Resource.Error.from(t)
-                if (!error.isForbidden) return@withContext error
-
-                ApiTokenManager.refresh(api, true)
-                try {
-                    Resource.Success(api.v1.favoriteCardArticles(page, size, userId, id))
-                } catch (t: Throwable) {
-                    Resource.Error.from(t)
-                }
-            }
-        }
+        return withContext(Dispatchers.IO) { favoriteCardArticles(page, size, userId, id) }
     }
 }

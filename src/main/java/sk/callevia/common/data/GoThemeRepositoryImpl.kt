@@ -30,7 +30,7 @@ class GoThemeRepositoryImpl(override val api: CalleViaApi) : GoThemeRepository {
      * Unlike all(), this list is not paged and is ordered by sort_order on the server, so the
      * filtered result keeps that order.
      */
-    override suspend fun map(): Resource<out List<GoTheme>> = withContext(Dispatchers.IO) {
+    override suspend fun map(): Resource<List<GoTheme>> = withContext(Dispatchers.IO) {
         val parameters = QueryParameters("is_published" to true, "is_deleted" to false, "show_on_homepage" to true, "sort" to "sort_order").setProperties("id", "start_at", "end_at", "name", "preferred_type", "color")
         // Themes whose preferred type is outside these three are dropped from the map list, even
         // when the server returns them as published.

@@ -10,7 +10,7 @@ import sk.callevia.common.data.model.Photostory
 import sk.callevia.common.data.model.PhotostoryPhoto
 import sk.callevia.common.data.model.Rating
 
-internal interface PhotostoryRepository : CalleViaRepository {
+interface PhotostoryRepository : CalleViaRepository {
     /**
      * Pages start at 1 and default to 100 items; an empty request applies no filters beyond its
      * own defaults.

@@ -124,9 +124,9 @@ internal class PhotostoryRepositoryImpl(override val api: CalleViaApi) : Photost
             // The language tag comes from the device default locale at call time, e.g. "sk-SK".
             val request: CreateRatingRequest = CreateRatingRequest(
                 points = points,
-                language = Locale.getDefault().toLanguageTag(),
+                locale = Locale.getDefault().toLanguageTag(),
                 sessionId = sessionId.toString(),
-                photostoryId = id
+                photoStoryId = id
             )
             try {
                 ApiTokenManager.refresh(api)

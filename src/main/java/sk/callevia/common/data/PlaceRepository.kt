@@ -7,7 +7,7 @@ import sk.callevia.common.data.model.Place
 import sk.callevia.common.data.model.Rating
 import sk.callevia.common.data.model.Relations
 
-internal interface PlaceRepository : CalleViaRepository {
+interface PlaceRepository : CalleViaRepository {
     suspend fun all(page: Int = 1, size: Int = 100, request: PlacesRequest = PlacesRequest()): Resource<Pagination<Place>>
     suspend fun get(id: Int): Resource<Place>
     /**

@@ -92,7 +92,7 @@ class PlaceRepositoryImpl(override val api: CalleViaApi) : PlaceRepository {
 
             Resource.Success(api.v1.places(parameters))
         } catch (exception: Throwable) {
-            val error: Resource.Error = Resource.Error.from(exception)
+            val error: Resource.Error<Pagination<Place>> = Resource.Error.from(exception)
             // Only a forbidden answer triggers one forced token refresh and a single retry; any
             // other error, or a second failure, is returned as is without retrying again.
             if (isForbidden(error)) {
@@ -185,7 +185,7 @@ class PlaceRepositoryImpl(override val api: CalleViaApi) : PlaceRepository {
 
                 Resource.Success(api.v1.places(parameters))
             } catch (exception: Throwable) {
-                val error: Resource.Error = Resource.Error.from(exception)
+                val error: Resource.Error<Pagination<Place>> = Resource.Error.from(exception)
                 if (isForbidden(error)) {
                     ApiTokenManager.refresh(api, true)
 
@@ -406,7 +406,7 @@ class PlaceRepositoryImpl(override val api: CalleViaApi) : PlaceRepository {
         // example "sk-SK".
         val request = CreateRatingRequest(
             points = points,
-            lang = Locale.getDefault().toLanguageTag(),
+            locale = Locale.getDefault().toLanguageTag(),
             sessionId = sessionId.toString(),
             placeId = id
         )
@@ -451,7 +451,7 @@ class PlaceRepositoryImpl(override val api: CalleViaApi) : PlaceRepository {
 
             Resource.Success(api.v1.place(id, parameters))
         } catch (exception: Throwable) {
-            val error: Resource.Error = Resource.Error.from(exception)
+            val error: Resource.Error<Place> = Resource.Error.from(exception)
             if (isForbidden(error)) {
                 ApiTokenManager.refresh(api, true)
 

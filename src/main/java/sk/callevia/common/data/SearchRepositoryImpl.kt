@@ -189,7 +189,7 @@ class SearchRepositoryImpl(override val api: CalleViaApi) : SearchRepository {
             // already held may be reused. The catch below also covers failures thrown by this
             // refresh itself, not only by the search call.
             ApiTokenManager.refresh(api)
-            Resource.Success(api.v1.search(query = query))
+            Resource.Success(api.v1.search(parameters = query))
         } catch (cause: Throwable) {
             // A non-forbidden error is returned from the whole withContext block at once, so only
             // a forbidden response reaches the forced refresh and retry below. The when has a
@@ -202,7 +202,7 @@ class SearchRepositoryImpl(override val api: CalleViaApi) : SearchRepository {
                     // another forbidden one, so a token the server keeps rejecting cannot loop.
                     ApiTokenManager.refresh(api, force = true)
                     try {
-                        Resource.Success(api.v1.search(query = query))
+                        Resource.Success(api.v1.search(parameters = query))
                     } catch (cause: Throwable) {
                         // Errors from the retry are wrapped, not rethrown, so callers always get a
                         // Resource and never an exception from this method.
@@ -287,7 +287,7 @@ class SearchRepositoryImpl(override val api: CalleViaApi) : SearchRepository {
 
         try {
             ApiTokenManager.refresh(api)
-            Resource.Success(api.v1.search(query = query))
+            Resource.Success(api.v1.search(parameters = query))
         } catch (cause: Throwable) {
             // Same rule as in search: only a forbidden error leads to a forced token refresh and a
             // single retry. Any other error is returned at once without a second request.
@@ -297,7 +297,7 @@ class SearchRepositoryImpl(override val api: CalleViaApi) : SearchRepository {
                     // retry fails, its error is returned without a further attempt.
                     ApiTokenManager.refresh(api, force = true)
                     try {
-                        Resource.Success(api.v1.search(query = query))
+                        Resource.Success(api.v1.search(parameters = query))
                     } catch (cause: Throwable) {
                         // Retry failures come back as Resource.Error and are never thrown to the
                         // caller.
@@ -483,7 +483,7 @@ class SearchRepositoryImpl(override val api: CalleViaApi) : SearchRepository {
             // The token is refreshed without forcing before the history call, in the same order as
             // in search and mapSearch, so all three share one authentication path.
             ApiTokenManager.refresh(api)
-            Resource.Success(api.v1.searchHistory(query = query))
+            Resource.Success(api.v1.searchHistory(parameters = query))
         } catch (cause: Throwable) {
             // Only a forbidden error reaches the retry below. Every other error, including one
             // from the first refresh, is returned from withContext directly.
@@ -493,7 +493,7 @@ class SearchRepositoryImpl(override val api: CalleViaApi) : SearchRepository {
                     // from the same query. A second failure ends the call with that error.
                     ApiTokenManager.refresh(api, force = true)
                     try {
-                        Resource.Success(api.v1.searchHistory(query = query))
+                        Resource.Success(api.v1.searchHistory(parameters = query))
                     } catch (cause: Throwable) {
                         // Errors are wrapped here too, so history never throws to the caller on a
                         // network or server failure.

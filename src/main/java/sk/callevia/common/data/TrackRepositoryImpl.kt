@@ -30,13 +30,13 @@ internal class TrackRepositoryImpl(
         size: Int,
         request: TracksRequest
     ): Resource<Pagination<Track>> = withContext(Dispatchers.IO) {
-        runCatching(tag = TAG) { api.v1.tracks(page, size, request) }
+        fetchAll(page, size, request)
     }
 
     override suspend fun map(
         request: TracksRequest
     ): Resource<List<Track>> = withContext(Dispatchers.IO) {
-        runCatching(tag = TAG) { api.v1.tracksMap(request) }
+        fetchTracks(request)
     }
 
     override suspend fun get(id: Int): Resource<Track> = withContext(Dispatchers.IO) {
@@ -117,7 +117,7 @@ internal class TrackRepositoryImpl(
         size: Int,
         request: PlacesRequest
     ): Resource<List<Place>> = withContext(Dispatchers.IO) {
-        runCatching(tag = TAG) { api.v1.trackPlaces(trackId, size, request) }
+        fetchAllPlaces(size, request, trackId)
     }
 
     override suspend fun rate(
@@ -125,7 +125,7 @@ internal class TrackRepositoryImpl(
         points: Int,
         sessionId: UUID
     ): Resource<Rating> = withContext(Dispatchers.IO) {
-        runCatching(tag = TAG) { api.v1.rateTrack(id, points, sessionId) }
+        rate(sessionId, points, id)
     }
 
     override suspend fun ratings(id: Int): Resource<List<Rating>> = withContext(Dispatchers.IO) {

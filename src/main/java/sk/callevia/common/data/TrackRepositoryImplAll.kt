@@ -67,7 +67,7 @@ internal suspend fun TrackRepositoryImpl.fetchAll(
         if (error.isForbidden()) {
             // The forced refresh covers a token that looked valid locally but was rejected by the
             // server.
-            ApiTokenManager.refresh(api, forceRefresh = true)
+            ApiTokenManager.refresh(api, force = true)
             runCatching {
                 // The retry happens once; if it also fails, its error is returned even when it is
                 // forbidden again.

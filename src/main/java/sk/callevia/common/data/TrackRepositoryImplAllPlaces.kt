@@ -58,7 +58,7 @@ internal suspend fun TrackRepositoryImpl.fetchAllPlaces(
         }.getOrElse { throwable ->
             val error = Resource.Error.from(throwable)
             if (error.isForbidden()) {
-                ApiTokenManager.refresh(api, forceRefresh = true)
+                ApiTokenManager.refresh(api, force = true)
                 runCatching {
                     Resource.Success(api.v1.trackPlaces(trackId, queryParameters))
                 }.getOrElse { throwable ->

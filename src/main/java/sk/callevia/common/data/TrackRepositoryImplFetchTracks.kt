@@ -7,7 +7,7 @@ import sk.callevia.common.data.model.Pagination
 import sk.callevia.common.data.model.Track
 import sk.callevia.common.data.model.addAllUnique
 
-internal suspend fun TrackRepositoryImpl.map(request: TracksRequest): Resource<List<Track>> {
+internal suspend fun TrackRepositoryImpl.fetchTracks(request: TracksRequest): Resource<List<Track>> {
     val params = QueryParameters(
         "is_approved" to true,
         "is_deleted" to false,

@@ -11,9 +11,9 @@ internal suspend fun TrackRepositoryImpl.rate(sessionId: UUID, points: Int, id: 
     // The same request object is sent again on retry, so both attempts carry identical locale and
     // session.
     val request = CreateRatingRequest(
+        points = points,
         locale = Locale.getDefault().toLanguageTag(),
-        createdBy = sessionId.toString(),
-        rating = points,
+        sessionId = sessionId.toString(),
         trackId = id,
     )
 

@@ -34,7 +34,7 @@ class VillageRepositoryImpl(override val api: CalleViaApi) : VillageRepository {
             }
 
             // Forbidden: force a new token and retry once
-            ApiTokenManager.refresh(api, forceNew = true)
+            ApiTokenManager.refresh(api, force = true)
 
             try {
                 // A second forbidden response is returned as an error and never retried again.
@@ -69,7 +69,7 @@ class VillageRepositoryImpl(override val api: CalleViaApi) : VillageRepository {
             }
 
             // Forbidden: force a new token and retry once
-            ApiTokenManager.refresh(api, forceNew = true)
+            ApiTokenManager.refresh(api, force = true)
 
             try {
                 Resource.Success(api.v1.villages(parameters))

@@ -24,7 +24,7 @@ class WeatherRepositoryImpl(override val api: CalleViaApi) : WeatherRepository {
             }
 
             // Forbidden: force a new token and retry once
-            ApiTokenManager.refresh(api, forceNew = true)
+            ApiTokenManager.refresh(api, force = true)
 
             try {
                 Resource.Success(api.v1.weather(latitude, longitude))
