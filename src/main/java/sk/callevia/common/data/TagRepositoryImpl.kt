@@ -29,7 +29,7 @@ class TagRepositoryImpl(override val api: CalleViaApi): TagRepository {
 
                 Resource.Success(api.v1.tags(params))
             } catch (e1: Throwable) {
-                val error1 = Resource.Error.from<Pagination<Tag>>(e1)
+                val error1 = Resource.Error.from(e1)
                 // Only a 403 triggers the forced refresh and retry; any other failure, including
                 // 401, is returned as is without a second request.
                 if (!error1.isForbidden) {
@@ -44,7 +44,7 @@ class TagRepositoryImpl(override val api: CalleViaApi): TagRepository {
                     // returned even if it is again a 403.
                     Resource.Success(api.v1.tags(params))
                 } catch (e2: Throwable) {
-                    Resource.Error.from<Pagination<Tag>>(e2)
+                    Resource.Error.from(e2)
                 }
             }
         }
