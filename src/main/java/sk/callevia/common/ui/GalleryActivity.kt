@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.github.chrisbanes.photoview.PhotoView
+import io.getstream.photoview.PhotoView
 import java.net.URI
 import sk.callevia.common.R
 import sk.callevia.common.databinding.ActivityGalleryBinding
@@ -74,7 +74,7 @@ class GalleryActivity : AppCompatActivity() {
         // A missing or wrongly typed array leaves the gallery empty instead of crashing.
         imageUris = bundle.getSerializable(EXTRA_IMAGE_URI_ARR) as? Array<URI> ?: arrayOf()
         viewPagerAdapter.setData(imageUris)
-        binding.activityGalleryDotNav.setDotCount(imageUris.size)
+        binding.activityGalleryDotNav.dotCount = imageUris.size
         val position = bundle.getInt(EXTRA_START_POSITION, 0)
         // Out-of-range positions, including any position when there are no images, are ignored and
         // the pager stays on its first page.

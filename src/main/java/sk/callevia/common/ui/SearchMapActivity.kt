@@ -49,9 +49,9 @@ class SearchMapActivity : AppCompatActivity() {
             setDisplayHomeAsUpEnabled(true)
             setHomeButtonEnabled(true)
         }
-        caravansAdapter.setOnItemClickListener { setResult(it) }
-        placesAdapter.setOnItemClickListener { setResult(it) }
-        eventsAdapter.setOnItemClickListener { setResult(it) }
+        caravansAdapter.onItemClickListener = TeaserAdapter.OnItemClickListener { setResult(it) }
+        placesAdapter.onItemClickListener = TeaserAdapter.OnItemClickListener { setResult(it) }
+        eventsAdapter.onItemClickListener = TeaserAdapter.OnItemClickListener { setResult(it) }
         initLoader()
         initRecyclers()
         initSearch()
@@ -73,11 +73,11 @@ class SearchMapActivity : AppCompatActivity() {
             // Three states share one message view: a non-blank query with no hits shows "empty
             // records", a blank query shows "start search", and any hits show the result list
             // instead.
-            if (result.isEmpty && !viewModel.search.value.isNullOrBlank()) {
+            if (result.isEmpty() && !viewModel.search.value.isNullOrBlank()) {
                 binding.activitySearchMapMessage.setText(R.string.message_records_empty)
                 binding.activitySearchMapMessage.isVisible = true
                 binding.activitySearchMapResult.isVisible = false
-            } else if (result.isEmpty) {
+            } else if (result.isEmpty()) {
                 binding.activitySearchMapMessage.setText(R.string.message_start_search)
                 binding.activitySearchMapMessage.isVisible = true
                 binding.activitySearchMapResult.isVisible = false

@@ -228,10 +228,8 @@ class DoubleLineTeaserAdapter<T: TeaserItem>(private val clazz: Class<T>): Recyc
                 Data(item[0], if (item.size > 1) item[1] else null)
             })
         }
-        // The same list instance is passed every time, and AsyncListDiffer skips a submit when the
-        // list is identical to the current one, so after the first call changes may show only
-        // through redraw.
-        differ.submitList(data)
+        // A copy is submitted, since AsyncListDiffer skips a submit of the list it already holds.
+        differ.submitList(data.toList())
         if (redraw) {
             notifyDataSetChanged()
         }

@@ -12,7 +12,7 @@ import sk.callevia.common.databinding.ItemMiniGalleryBinding
 
 class MiniGalleryAdapter : RecyclerView.Adapter<MiniGalleryAdapter.ViewHolder>() {
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onGalleryItemClick(uri: URI, pos: Int)
     }
 

@@ -127,7 +127,7 @@ class MiniPoiAdapter : RecyclerView.Adapter<MiniPoiAdapter.ViewHolder>() {
             binding.itemMiniPoiDescription.text = description
             // The same parsed description is reused, and its plain-text form goes to the speech
             // view with the markup styling dropped.
-            binding.itemMiniPoiTts.text = description.toString()
+            binding.itemMiniPoiTts.setText(description.toString())
             if (miniPoi.latitude != null && miniPoi.longitude != null) {
                 // The lambda captures this item's coordinates, so the listener is replaced on
                 // every bind to keep recycled rows from navigating to a previously bound POI.

@@ -88,7 +88,7 @@ class TeaserAdapter<T : TeaserItem>(private val clazz: Class<T>) :
         private val binding = ItemTeaserBinding.bind(itemView)
 
         fun bind(item: T) {
-            binding.root.onFavoriteClickListener = { onFavoriteClickListener?.onClick(item) }
+            binding.root.setOnFavoriteClickListener { onFavoriteClickListener?.onClick(item) }
 
             binding.root.setOnClickListener {
                 onItemClickListener?.onClick(item)
@@ -102,27 +102,27 @@ class TeaserAdapter<T : TeaserItem>(private val clazz: Class<T>) :
             }
 
             val context = itemView.context
-            binding.root.title = titleFormatter.format(item, context)
-            binding.root.subtitleStart1 = subtitleStart1Formatter.format(item, context)
-            binding.root.subtitleStart2 = subtitleStart2Formatter.format(item, context)
-            binding.root.subtitleEnd = subtitleEndFormatter.format(item, context)
-            binding.root.image = item.teaserImageUri
-            binding.root.poiNumber = item.teaserPoiNumber
-            binding.root.poiSign = item.teaserPoiSign
-            binding.root.starCount = item.teaserStarCount
-            binding.root.rating = item.teaserRating
-            binding.root.votes = item.teaserVotes
-            binding.root.showVotes = showVotes
+            binding.root.setTitle(titleFormatter.format(item, context))
+            binding.root.setSubtitleStart1(subtitleStart1Formatter.format(item, context))
+            binding.root.setSubtitleStart2(subtitleStart2Formatter.format(item, context))
+            binding.root.setSubtitleEnd(subtitleEndFormatter.format(item, context))
+            binding.root.setImage(item.teaserImageUri)
+            binding.root.setPoiNumber(item.teaserPoiNumber)
+            binding.root.setPoiSign(item.teaserPoiSign)
+            binding.root.setStarCount(item.teaserStarCount)
+            binding.root.setRating(item.teaserRating)
+            binding.root.setVotes(item.teaserVotes)
+            binding.root.setShowVotes(showVotes)
             // Holders are recycled, so favorite is reset on each bind rather than kept from a
             // previous item.
-            binding.root.favorite = false
+            binding.root.setFavorite(false)
             binding.root.showFavorite(onFavoriteClickListener != null)
-            binding.root.badgesStart = item.getTeaserBadgesStart(context)
-            binding.root.badgesEnd = item.getTeaserBadgesEnd(context)
+            binding.root.setBadgesStart(item.getTeaserBadgesStart(context))
+            binding.root.setBadgesEnd(item.getTeaserBadgesEnd(context))
         }
     }
 
-    interface OnItemClickListener<T> {
+    fun interface OnItemClickListener<T> {
         fun onClick(item: T)
     }
 

@@ -94,7 +94,7 @@ class TeaserAdapterBigHorizontal<T: TeaserItem> : RecyclerView.Adapter<TeaserAda
     }
 
     fun interface Formatter<T> {
-        fun format(item: T, context: Context): String
+        fun format(item: T, context: Context): String?
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -71,17 +71,17 @@ class TeaserAdapterBigVertical<T : TeaserItem>(
         }
     }
     private var subtitleStart1Formatter: Formatter<T> = object : Formatter<T> {
-        override fun format(item: T, context: Context): String {
+        override fun format(item: T, context: Context): String? {
             return item.getTeaserSubtitleStart1(context)
         }
     }
     private var subtitleStart2Formatter: Formatter<T> = object : Formatter<T> {
-        override fun format(item: T, context: Context): String {
+        override fun format(item: T, context: Context): String? {
             return item.getTeaserSubtitleStart2(context)
         }
     }
     private var subtitleEndFormatter: Formatter<T> = object : Formatter<T> {
-        override fun format(item: T, context: Context): String {
+        override fun format(item: T, context: Context): String? {
             return item.getTeaserSubtitleEnd(context)
         }
     }
@@ -180,9 +180,10 @@ class TeaserAdapterBigVertical<T : TeaserItem>(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = differ.currentList[position]
         // The cast is checked with isInstance first, so it cannot fail.
-        if (holder is TeaserViewHolder && clazz.isInstance(item)){
-            holder.bind(clazz.cast(item)!!)
-        } else if (holder is LoaderViewHolder && item is Loader) {
+        if (holder is TeaserAdapterBigVertical<*>.TeaserViewHolder && clazz.isInstance(item)){
+            @Suppress("UNCHECKED_CAST")
+            (holder as TeaserAdapterBigVertical<T>.TeaserViewHolder).bind(clazz.cast(item)!!)
+        } else if (holder is TeaserAdapterBigVertical<*>.LoaderViewHolder && item is Loader) {
             holder.bind(item)
         }
         // Binding the last row asks for the next page
@@ -268,24 +269,24 @@ class TeaserAdapterBigVertical<T : TeaserItem>(
             }
             val context = itemView.context
             binding.root.apply {
-                title = titleFormatter.format(item, context)
-                subtitleStart1 = subtitleStart1Formatter.format(item, context)
-                subtitleStart2 = subtitleStart2Formatter.format(item, context)
-                subtitleEnd = subtitleEndFormatter.format(item, context)
-                image = item.teaserImageUri
-                poiNumber = item.teaserPoiNumber
-                poiSign = item.teaserPoiSign
-                starCount = item.teaserStarCount
-                rating = item.teaserRating
-                votes = item.teaserVotes
-                showVotes = this@TeaserAdapterBigVertical.showVotes
+                setTitle(titleFormatter.format(item, context))
+                setSubtitleStart1(subtitleStart1Formatter.format(item, context))
+                setSubtitleStart2(subtitleStart2Formatter.format(item, context))
+                setSubtitleEnd(subtitleEndFormatter.format(item, context))
+                setImage(item.teaserImageUri)
+                setPoiNumber(item.teaserPoiNumber)
+                setPoiSign(item.teaserPoiSign)
+                setStarCount(item.teaserStarCount)
+                setRating(item.teaserRating)
+                setVotes(item.teaserVotes)
+                setShowVotes(this@TeaserAdapterBigVertical.showVotes)
                 // Favorite is always shown as unset here. Only the visibility of the button
                 // depends on a listener being set.
-                favorite = false
+                setFavorite(false)
                 showFavorite(this@TeaserAdapterBigVertical.onFavoriteClickListener != null)
-                badgesStart = item.getTeaserBadgesStart(context)
-                badgesEnd = item.getTeaserBadgesEnd(context)
-                badgesBottom = item.getTeaserBadgesBottom(context)
+                setBadgesStart(item.getTeaserBadgesStart(context))
+                setBadgesEnd(item.getTeaserBadgesEnd(context))
+                setBadgesBottom(item.getTeaserBadgesBottom(context))
             }
         }
     }
@@ -296,6 +297,6 @@ class TeaserAdapterBigVertical<T : TeaserItem>(
     private val dataLock = Object()
 
     interface Formatter<T> {
-        fun format(item: T, context: Context): String
+        fun format(item: T, context: Context): String?
     }
 }

@@ -82,8 +82,8 @@ class UserPoiAdapter : RecyclerView.Adapter<UserPoiAdapter.ViewHolder>() {
             val subtitle = HtmlCompat.fromHtml(data.poiMini?.name.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
 
             with(binding) {
-                itemUserPoiPoi.setNumber(poi.poiId!!)
-                itemUserPoiPoi.setSign(sign)
+                itemUserPoiPoi.number = poi.poiId!!
+                itemUserPoiPoi.sign = sign
                 itemUserPoiTitle.text = poi.getTeaserTitle(itemView.context)
                 itemUserPoiTitle.setTextColor(ContextCompat.getColor(itemView.context, sign.color))
                 itemUserPoiSubtitle.text = subtitle

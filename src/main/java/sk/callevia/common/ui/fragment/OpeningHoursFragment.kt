@@ -47,9 +47,9 @@ class OpeningHoursFragment : Fragment() {
     private val viewModel by viewModels<OpeningHoursFragmentViewModel> {
         @Suppress("UNCHECKED_CAST")
         val openingHours = arguments?.getSerializable(EXTRA_OPENING_HOURS) as? Array<OpeningHour>
-        GenericViewModelFactory<OpeningHoursFragmentViewModel>(
+        GenericViewModelFactory(
             requireActivity().application,
-            openingHours?.asList() ?: emptyList()
+            openingHours?.asList() ?: emptyList<OpeningHour>()
         )
     }
 

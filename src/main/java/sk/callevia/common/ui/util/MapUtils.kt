@@ -150,14 +150,14 @@ object MapUtils {
         return CaravanMapItem(
             latitude = caravan.latitude!!.toDouble(),
             longitude = caravan.longitude!!.toDouble(),
-            title = caravan.nameWithStars ?: "",
+            title = caravan.getNameWithStars() ?: "",
             color = ContextCompat.getColor(context, color),
             caravan = caravan,
-            poiNumber = caravan.poiId,
-            poiSign = caravan.poiSign,
+            poiNumber = caravan.getPoiId(),
+            poiSign = caravan.getPoiSign(),
             fontAwesomeIcon = icon,
-            drawableIcon = drawableIcon,
-            customText = customText
+            icon = drawableIcon,
+            text = customText
         )
     }
 
@@ -223,18 +223,17 @@ object MapUtils {
 
     @JvmStatic
     fun createMarkerOptions(mapMarkerRenderer: MapMarkerRenderer, placeMapItem: PlaceMapItem): MarkerOptions {
-        // A non-zero poiNumber selects the numbered POI marker, and that number is passed in place
-        // of the color.
+        // A non-zero poiNumber selects the numbered POI marker in the colour of its sign.
         val icon = if(placeMapItem.poiNumber != 0){
             mapMarkerRenderer.createPoiFontAwesomeIcon(
                 fontAwesomeIcon = placeMapItem.fontAwesomeIcon,
-                color = placeMapItem.poiNumber,
-                text = placeMapItem.poiSign
+                poiNumber = placeMapItem.poiNumber,
+                poiSign = placeMapItem.poiSign
             )
         } else {
             mapMarkerRenderer.createFontAwesomeIcon(
                 fontAwesomeIcon = placeMapItem.fontAwesomeIcon,
-                color = placeMapItem.color
+                colorRes = placeMapItem.color
             )
         }
         val markerOptions = MarkerOptions()
@@ -249,7 +248,7 @@ object MapUtils {
         val markerOptions = MarkerOptions()
             .icon(mapMarkerRenderer.createFontAwesomeIcon(
                 fontAwesomeIcon = miniPoiMapItem.fontAwesomeIcon,
-                color = miniPoiMapItem.color
+                colorRes = miniPoiMapItem.color
             ))
             .position(LatLng(miniPoiMapItem.latitude, miniPoiMapItem.longitude))
             .title(miniPoiMapItem.title)
@@ -274,7 +273,7 @@ object MapUtils {
         return MarkerOptions()
             .icon(mapMarkerRenderer.createFontAwesomeIcon(
                 fontAwesomeIcon = R.string.far_fa_flag,
-                color = overrideColor ?: data.color
+                colorRes = overrideColor ?: data.color
             ))
             .position(LatLng(data.data.first().lat.toDouble(), data.data.first().lng.toDouble()))
     }
@@ -285,7 +284,7 @@ object MapUtils {
         return MarkerOptions()
             .icon(mapMarkerRenderer.createFontAwesomeIcon(
                 fontAwesomeIcon = R.string.fas_fa_flag,
-                color = overrideColor ?: data.color
+                colorRes = overrideColor ?: data.color
             ))
             .position(LatLng(data.data.last().lat.toDouble(), data.data.last().lng.toDouble()))
     }

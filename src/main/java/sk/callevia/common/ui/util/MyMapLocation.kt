@@ -126,11 +126,10 @@ class MyMapLocation(context: Context, map: GoogleMap) {
         })
     }
 
-    private fun buildRequest(): LocationRequest = LocationRequest.create().apply {
-        interval = requestInterval
-        fastestInterval = this@MyMapLocation.fastestInterval
-        priority = this@MyMapLocation.priority
-    }
+    private fun buildRequest(): LocationRequest = LocationRequest.create()
+        .setInterval(requestInterval)
+        .setFastestInterval(fastestInterval)
+        .setPriority(priority)
 
     private fun animateMarkers(
         start: LatLng?,
@@ -150,7 +149,7 @@ class MyMapLocation(context: Context, map: GoogleMap) {
                 animator = ValueAnimator.ofFloat(0f, 1f).apply {
                     duration = ANIMATION_DURATION
                     addUpdateListener {
-                        val latLng = SphericalUtil.interpolate(start, end, animatedFraction)
+                        val latLng = SphericalUtil.interpolate(start, end, animatedFraction.toDouble())
                         // Accuracy is interpolated linearly; e.g. from 40 m to 10 m at fraction
                         // 0.5 the radius is 25 m.
                         val accuracy = startAccuracy - (startAccuracy - endAccuracy) * animatedFraction

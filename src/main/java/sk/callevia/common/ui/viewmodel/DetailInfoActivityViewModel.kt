@@ -57,6 +57,6 @@ class DetailInfoActivityViewModel(
     val suitableFor: LiveData<String> = _suitableFor
     val seasons: LiveData<String> = _seasons
     val source: LiveData<Pair<String, String>> = _source
-    val modifiedAt: LiveData<Date> = _modifiedAt
+    val modifiedAt: LiveData<Date?> = _modifiedAt
 
 }

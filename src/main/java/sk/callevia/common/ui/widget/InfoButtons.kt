@@ -137,7 +137,7 @@ class InfoButtons @JvmOverloads constructor(
         }
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onClick(item: ButtonItem)
     }
 

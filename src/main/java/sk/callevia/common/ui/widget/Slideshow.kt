@@ -79,7 +79,7 @@ class Slideshow @JvmOverloads constructor(
      * Lazy, so the Runnable can post itself again by name. Every path re-posts, so autoplay keeps
      * running until stopAutoplay removes it.
      */
-    private val autoplayRunnable by lazy {
+    private val autoplayRunnable: Runnable by lazy {
         Runnable {
             // A transition is already running, so this tick is skipped and only rescheduled.
             if (animating) {

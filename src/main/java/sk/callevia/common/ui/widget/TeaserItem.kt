@@ -108,13 +108,13 @@ class TeaserItem @JvmOverloads constructor(
     }
 
     fun setPoiNumber(value: Int) {
-        binding.widgetTeaserItemPoi.setNumber(value)
+        binding.widgetTeaserItemPoi.number = value
         // Exactly zero hides the marker; any other value, negative ones included, keeps it shown.
         binding.widgetTeaserItemPoi.visibility = if (value == 0) GONE else VISIBLE
     }
 
     fun setPoiSign(sign: PoiSign) {
-        binding.widgetTeaserItemPoi.setSign(sign)
+        binding.widgetTeaserItemPoi.sign = sign
     }
 
     fun setOnFavoriteClickListener(action: (() -> Unit)?) {

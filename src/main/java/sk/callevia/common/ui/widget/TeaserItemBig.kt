@@ -103,13 +103,13 @@ class TeaserItemBig @JvmOverloads constructor(
     }
 
     fun setPoiNumber(value: Int) {
-        binding.widgetTeaserItemBigPoi.setNumber(value)
+        binding.widgetTeaserItemBigPoi.number = value
         // Only a value of exactly zero hides the marker.
         binding.widgetTeaserItemBigPoi.visibility = if (value == 0) GONE else VISIBLE
     }
 
     fun setPoiSign(sign: PoiSign) {
-        binding.widgetTeaserItemBigPoi.setSign(sign)
+        binding.widgetTeaserItemBigPoi.sign = sign
     }
 
     fun setOnFavoriteClickListener(action: (() -> Unit)?) {
