@@ -55,6 +55,14 @@ class RepositoriesTest {
         assertEquals(user.id, repository.user.signIn("nina@example.com", "nina456").ok().id)
         repository.user.createUserPoi(1, user.id!!, 48.17, 17.07, 140, 5).ok()
         assertEquals(listOf(1), repository.user.pois(user.id!!).ok().data.map { it.poiId })
+        assertEquals(1, repository.user.tracks(4).ok().data.size)
+    }
+
+    @Test
+    fun facebookAndGoogleUsers() = runBlocking {
+        assertEquals(4, repository.user.facebookSignIn("fb-1004", "fb-token-1004").ok().id)
+        val user = repository.user.createGoogleUser("Gita", "Gray", "gita@example.com", "g-1", "g-token").ok()
+        assertEquals(user.id, repository.user.googleSignIn("g-1", "g-token-2").ok().id)
     }
 
     @Test
