@@ -66,7 +66,7 @@ class TicketEventsActivityViewModel(application: Application) : BaseViewModel(ap
 
     private suspend fun loadPage(page: Int, append: Boolean) {
         // Non-admin users only see events from the last three months
-        val searchDate = if (user.isAdmin()) {
+        val searchDate = if (user.isAdmin) {
             null
         } else {
             Calendar.getInstance().apply {
