@@ -67,7 +67,7 @@ class TicketEventDetailActivity : AppCompatActivity() {
         }
 
         viewModel.loader.observe(this) {
-            binding.activityTicketEventDetailLoader.loading = it
+            binding.activityTicketEventDetailLoader.isLoading = it
         }
 
         SnackbarUtils.observe(this, viewModel.message, binding.root)
