@@ -44,7 +44,7 @@ class TicketDetailActivityViewModel(application: Application, ticket: Ticket) : 
             }
         }
         invalidateJob = viewModelScope.launch {
-            _loader.trackedCoroutineScope {
+            trackedCoroutineScope(_loader) {
                 val result = repository.ticket.invalidate(id)
                 if (result is Resource.Success) {
                     _invalidated.value = Event(true)

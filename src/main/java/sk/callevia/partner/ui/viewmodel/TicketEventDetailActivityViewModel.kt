@@ -32,12 +32,12 @@ class TicketEventDetailActivityViewModel(application: Application, val id: Long,
         // null if the request fails.
         _stats.value = null
         job = viewModelScope.launch {
-            _loader.trackedCoroutineScope {
+            trackedCoroutineScope(_loader) {
                 val result = repository.ticket.eventStats(id)
                 if (result is Resource.Success) {
                     _stats.value = result.data
                 } else if (result is Resource.Error) {
-                    showError(errorMessage = result.message, cause = result.cause)
+                    showError(debugMessage = result.message, debugException = result.cause)
                 }
             }
         }

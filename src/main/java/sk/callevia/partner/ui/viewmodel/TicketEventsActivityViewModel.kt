@@ -95,7 +95,7 @@ class TicketEventsActivityViewModel(application: Application) : BaseViewModel(ap
                 _events.value = newList
             }
         } else if (result is Resource.Error) {
-            showError(message = result.message, cause = result.cause)
+            showError(debugMessage = result.message, debugException = result.cause)
         }
     }
 
