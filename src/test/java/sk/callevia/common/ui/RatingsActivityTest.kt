@@ -124,6 +124,25 @@ class RatingsActivityTest {
     }
 
     @Test
+    fun pointsSheetKeepsItsTitleWhenRecreated() {
+        @Suppress("UNCHECKED_CAST")
+        val intent = Rate().createIntent(context, Rate.Request(1, Place::class.java as Class<Model<*>>, "Devín", 4))
+        val controller = Robolectric.buildActivity(RatingsActivity::class.java, intent).setup()
+        controller.get().findViewById<android.view.View>(R.id.activity_ratings_points_container).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val sheet = controller.get().supportFragmentManager
+            .findFragmentByTag(BottomSheetRatingDialogFragment::class.java.name) as DialogFragment
+        assertEquals(
+            context.getString(R.string.label_rate_of, "Devín"),
+            sheet.requireView().findViewById<TextView>(R.id.fragment_bottom_sheet_rating_dialog_title).text.toString()
+        )
+    }
+
+    @Test
     fun secondRatingBySameUserIsRefused() {
         val activity = open(Place::class.java, 1, 4)
 

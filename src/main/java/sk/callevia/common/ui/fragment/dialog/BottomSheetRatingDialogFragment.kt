@@ -23,11 +23,14 @@ class BottomSheetRatingDialogFragment : BottomSheetDialogFragment() {
 	public override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		// Arguments are read first and saved state second, so saved values win. This fragment
-		// never writes EXTRA_TITLE in onSaveInstanceState, so after recreation the title comes
-		// from arguments only.
+		// Arguments are read first and saved state second, so saved values win.
 		arguments?.let { readBundle(it) }
 		savedInstanceState?.let { readBundle(it) }
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putString(EXTRA_TITLE, title)
 	}
 
 	private fun readBundle(savedInstanceState: Bundle) {
