@@ -66,7 +66,7 @@ class TeaserAdapterBigVertical<T : TeaserItem>(
     private val data = mutableListOf<Any>()
 
     private var titleFormatter: Formatter<T> = object : Formatter<T> {
-        override fun format(item: T, context: Context): String {
+        override fun format(item: T, context: Context): String? {
             return item.getTeaserTitle(context)
         }
     }

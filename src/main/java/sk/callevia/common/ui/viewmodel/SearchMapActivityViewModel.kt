@@ -76,7 +76,7 @@ class SearchMapActivityViewModel(application: Application) : BaseViewModel(appli
                     // On error the previous results are cleared so they are not shown for the new
                     // text.
                     _searchResult.value = SearchResult()
-                    showError(message = response.message, cause = response.cause)
+                    showError(debugMessage = response.message, debugException = response.cause)
                 }
             }
         }
