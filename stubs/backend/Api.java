@@ -14,11 +14,13 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.UUID;
 
 final class Api {
@@ -557,6 +559,17 @@ final class Api {
         return card;
     }
 
+    /** Puts on a category and on each of its children the number of places filed under it or them. */
+    private Set<Integer> countPlaces(ObjectNode category, List<ObjectNode> places) {
+        Set<Integer> ids = new HashSet<>();
+        for (ObjectNode p : places) {
+            for (JsonNode c : p.path("categories")) if (c.path("id").asInt() == category.path("id").asInt()) ids.add(p.path("id").asInt());
+        }
+        for (JsonNode child : category.path("children")) ids.addAll(countPlaces((ObjectNode) child, places));
+        category.put("count", ids.size());
+        return ids;
+    }
+
     /** A card with the counts of its items and, for an item the query names, whether it holds it. */
     private ObjectNode card(ObjectNode card, Map<String, String> q) {
         ObjectNode o = card.deepCopy();
@@ -575,7 +588,12 @@ final class Api {
     // ---- catalogue and content ---------------------------------------------------------------
 
     private void content() {
-        b.on("GET", "v1/categories/places", r -> outAll("categories", s.query(s.where("categories", "category_type", "poi"), r.q)));
+        b.on("GET", "v1/categories/places", r -> {
+            ArrayNode a = outAll("categories", s.query(s.where("categories", "category_type", "poi"), r.q));
+            List<ObjectNode> places = s.query("places", r.q.containsKey("place_types") ? Map.of("place_types", r.q.get("place_types")) : Map.of());
+            for (JsonNode c : a) countPlaces((ObjectNode) c, places);
+            return a;
+        });
         b.on("GET", "v1/categories/events", r -> s.page("categories", s.query(s.where("categories", "category_type", "event"), r.q), r.q));
         b.on("GET", "v1/categories/articles", r -> s.page("categories", s.query(s.where("categories", "category_type", "article"), r.q), r.q));
         b.on("GET", "v1/categories", r -> list("categories", r.q));

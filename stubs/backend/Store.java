@@ -220,7 +220,8 @@ final class Store {
         if (q.containsKey("date_at") && before(q.get("date_at"), n.get("start_at"))) return false;
         for (Map.Entry<String, String> e : q.entrySet()) {
             String key = e.getKey();
-            if (RESERVED.contains(key) || e.getValue() == null) continue;
+            // An empty list ("[]") asks for nothing in particular, so it filters nothing out.
+            if (RESERVED.contains(key) || e.getValue() == null || values(e.getValue()).isEmpty()) continue;
             Boolean ok;
             if (key.startsWith("exclude_")) {
                 ok = has(n, key.substring(8), e.getValue());

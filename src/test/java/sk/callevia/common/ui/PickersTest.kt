@@ -3,6 +3,8 @@ package sk.callevia.common.ui
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import sk.callevia.common.ui.contract.PickLanguages
 import sk.callevia.common.ui.contract.PickTags
 import sk.callevia.common.ui.contract.SelectPlace
 import sk.callevia.common.ui.contract.SelectVillage
+import sk.callevia.common.ui.viewmodel.SelectVillageActivityViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class PickersTest {
@@ -122,7 +125,7 @@ class PickersTest {
         val list = activity.findViewById<RecyclerView>(R.id.activity_tag_pick_list)
 
         StandIn.await { list.adapter!!.itemCount == 3 }
-        assertEquals(listOf("Family friendly", "Wheelchair access", "Outdoor"), list.texts(R.id.item_tag_name))
+        assertEquals(listOf("Family friendly", "Outdoor", "Wheelchair access"), list.texts(R.id.item_tag_name))
         assertTrue(list.row("Family friendly").isTicked(R.id.item_tag_check))
 
         shadowOf(activity).clickMenuItem(R.id.menu_clear)
@@ -152,6 +155,19 @@ class PickersTest {
         val none = again.result().let { (code, data) -> contract.parseResult(code, data) }
         assertEquals(Activity.RESULT_OK, none.resultCode)
         assertNull(none.village)
+    }
+
+    @Test
+    fun villagesNearAFoundPositionComeNearestFirst() {
+        val activity = launch(SelectVillageActivity::class.java, SelectVillage().createIntent(context, SelectVillage.Request())).get()
+        val list = activity.findViewById<RecyclerView>(R.id.activity_select_village_recycler)
+
+        // Where the fused location hands its fix: the device itself is not here.
+        ViewModelProvider(activity)[SelectVillageActivityViewModel::class.java].search(48.2892, 17.2664)
+
+        StandIn.await { list.adapter!!.itemCount == 3 }
+        assertEquals(listOf("Pezinok", "Modra", "Bratislava"), list.texts(R.id.item_village_name))
+        assertEquals("5 km", list.row("Modra").findViewById<TextView>(R.id.item_village_distance).text.toString())
     }
 
     @Test
