@@ -19,8 +19,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -34,6 +36,8 @@ public final class StubBackend {
     /** Issued device tokens; false once made stale by {@link #expireTokens()}. */
     final Map<String, Boolean> tokens = new HashMap<>();
     int failingUploads;
+    /** Paths whose next request fails on the server's side, see {@link #failNext(String)}. */
+    private final Set<String> failingPaths = new HashSet<>();
     private final List<Route> routes = new ArrayList<>();
 
     private StubBackend(HttpServer server) throws IOException {
@@ -83,6 +87,7 @@ public final class StubBackend {
     public synchronized void reset() {
         store.reset();
         failingUploads = 0;
+        failingPaths.clear();
     }
 
     /** Makes every device token issued so far stale: requests carrying one get 403. */
@@ -93,6 +98,11 @@ public final class StubBackend {
     /** A copy of one stored collection, e.g. "credits", "mobile-visits" or "tickets". */
     public synchronized JsonNode store(String name) {
         return store.list(name).deepCopy();
+    }
+
+    /** The next request to the path (below the host, e.g. "v1/languages") fails on the server's side (500). */
+    public synchronized void failNext(String path) {
+        failingPaths.add(path);
     }
 
     /** The next {@code count} photo uploads fail on the server's side (500). */
@@ -229,6 +239,7 @@ public final class StubBackend {
                     return;
                 }
                 if (path.startsWith("v1/") && !path.equals("v1/auth/token")) authorize(ex.getRequestHeaders().getFirst("Authorization"));
+                if (failingPaths.remove(path)) throw new Fail(500, "Internal server error");
                 body = dispatch(path, req);
                 if (body == null) status = 204;
             }

@@ -119,6 +119,16 @@ class PickersTest {
     }
 
     @Test
+    fun aFailedLoadShowsAnErrorAndIsLoggedToTheBackend() {
+        standIn.backend.failNext("v1/languages")
+        val activity = launch(LanguagePickActivity::class.java, PickLanguages().createIntent(context, emptySet())).get()
+
+        StandIn.await { standIn.backend.store("mobile-logs").any { it.path("message").asText().startsWith("LanguagePickActivityViewModel: ") } }
+        val snackbar = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(activity.getString(R.string.error_api), snackbar.text.toString())
+    }
+
+    @Test
     fun excludedTagsAreHiddenAndClearGivesNoTags() {
         val contract = PickTags()
         val activity = launch(TagPickActivity::class.java, contract.createIntent(context, PickTags.Request(setOf(1), setOf(2, 3)))).get()
