@@ -1,6 +1,7 @@
 package sk.callevia
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import backend.StubBackend
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -16,6 +17,10 @@ class StandIn : ExternalResource() {
 
     override fun before() {
         server.reset()
+        // AndroidViewModelFactory keeps the Application it was first made with in a static, but
+        // each test has its own Application (and its own preferences).
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     companion object {

@@ -67,7 +67,7 @@ class SignInTest {
         waitUntil { shown() is CreditSystemFragment }
         navigation.selectedItemId = R.id.menu_account
         waitUntil { shown() is AccountFragment }
-        assertTrue(main.shows("Kamil Kreditor"))
+        waitUntil { main.shows("Kamil Kreditor") }
     }
 
     @Test
