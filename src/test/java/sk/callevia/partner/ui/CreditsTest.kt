@@ -172,8 +172,10 @@ class CreditsTest {
     }
 
     @Test
-    fun signedOutUserOnACreditScreenLandsOnSignIn() {
-        for (screen in listOf(CreditLogDetailActivity::class.java, CreditLogsToApproveActivity::class.java, CreditLogsHistoryActivity::class.java)) {
+    fun signedOutUserOnTheMainOrACreditScreenLandsOnSignIn() {
+        val screens = listOf(MainActivity::class.java, CreditLogDetailActivity::class.java,
+            CreditLogsToApproveActivity::class.java, CreditLogsHistoryActivity::class.java)
+        for (screen in screens) {
             val activity = Robolectric.buildActivity(screen).setup().get()
             assertTrue(activity.isFinishing)
             assertEquals(LoginActivity::class.java.name, activity.started().component!!.className)
