@@ -105,6 +105,11 @@ public final class StubBackend {
         failingPaths.add(path);
     }
 
+    /** Adds an item to a stored collection, e.g. more "ticket-events"; returns it with its id. */
+    public synchronized JsonNode add(String name, ObjectNode item) {
+        return store.insert(name, item.deepCopy()).deepCopy();
+    }
+
     /** The next {@code count} photo uploads fail on the server's side (500). */
     public synchronized void failNextUploads(int count) {
         failingUploads = count;
