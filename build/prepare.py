@@ -1,15 +1,13 @@
 #!/usr/bin/env python3
 """Build step run by Maven at generate-sources (see pom.xml and ../shared/BUILD.md).
 
-1. Copies src/main/java into target/generated-sources/main, less the files that build/exclude.txt
-   names (parts of the first commit that don't compile yet; the README says which and why).
-2. Unpacks the classes of every AAR (classes.jar and libs/*.jar) into target/classes, or into
+1. Unpacks the classes of every AAR (classes.jar and libs/*.jar) into target/classes, or into
    target/test-classes for the test-only AARs.
-3. Links the resources with Debian's aapt against framework-res.apk: the app's res first, then each
+2. Links the resources with Debian's aapt against framework-res.apk: the app's res first, then each
    AAR's res (rewritten for aapt1), giving R for sk.callevia.partner and sk.callevia.common.
-4. Writes the R class of each library that reads its own R, from the library's R.txt with the ids
+3. Writes the R class of each library that reads its own R, from the library's R.txt with the ids
    of aapt's table.
-5. Writes com/android/tools/test_config.properties for Robolectric.
+4. Writes com/android/tools/test_config.properties for Robolectric.
 """
 import os
 import re
@@ -33,27 +31,6 @@ def read_paths(name):
         return []
     text = open(path).read().strip()
     return [p for p in text.split(os.pathsep) if p]
-
-
-def copy_sources():
-    src = os.path.join(ROOT, "src", "main", "java")
-    dst = os.path.join(TARGET, "generated-sources", "main")
-    excludes = []
-    exclude_file = os.path.join(ROOT, "build", "exclude.txt")
-    if os.path.exists(exclude_file):
-        for line in open(exclude_file):
-            line = line.split("#", 1)[0].strip()
-            if line:
-                excludes.append(line)
-    shutil.rmtree(dst, ignore_errors=True)
-    for folder, _, files in os.walk(src):
-        for name in files:
-            rel = os.path.relpath(os.path.join(folder, name), src)
-            if any(rel == e or rel.startswith(e.rstrip("/") + "/") for e in excludes):
-                continue
-            out = os.path.join(dst, rel)
-            os.makedirs(os.path.dirname(out), exist_ok=True)
-            shutil.copy2(os.path.join(folder, name), out)
 
 
 def unpack_jar(jar_bytes_or_path, dest, modules):
@@ -133,7 +110,6 @@ def write_r(package, wanted, table, out_root):
 
 
 def main():
-    copy_sources()
     classes = os.path.join(TARGET, "classes")
     test_classes = os.path.join(TARGET, "test-classes")
     aar_root = os.path.join(TARGET, "aars")
