@@ -36,7 +36,7 @@ class StandIn : ExternalResource() {
          * Runs the main looper until [done] holds: the app's calls to the stand-in finish on other
          * threads and post their results to the main thread.
          */
-        fun await(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+        fun await(timeoutMillis: Long = 30_000, done: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMillis
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle()

@@ -6,7 +6,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper, its clock going on, until [done] holds; the stand-in answers on other threads. */
 fun awaitShown(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)

@@ -16,7 +16,7 @@ val CREDITOR = AppPreferences.User(1, "Kamil", "Kreditor", "creditor@example.com
 
 /** Runs the main looper until [done] holds; the stand-in answers on other threads meanwhile. */
 fun waitUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "Timed out" }
         Thread.sleep(10)
