@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,11 +25,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sk.callevia.StandIn
 import sk.callevia.common.R
+import sk.callevia.common.api.CalleViaApi
+import sk.callevia.common.api.GoogleApi
+import sk.callevia.common.data.RepositoryManager
+import sk.callevia.common.data.Resource
+import sk.callevia.common.data.model.OpeningHour
 import sk.callevia.common.data.model.PlaceOpeningHour
 import sk.callevia.common.ui.fragment.ContactFragment
 import sk.callevia.common.ui.fragment.OpeningHoursFragment
 import sk.callevia.common.ui.fragment.dialog.BottomSheetPhonesDialogFragment
 import sk.callevia.common.ui.widget.InfoButtons
+import sk.callevia.common.util.cache.TrackDataCache
 
 @RunWith(RobolectricTestRunner::class)
 class ContentFragmentsTest {
@@ -99,26 +106,30 @@ class ContentFragmentsTest {
 
     @Test
     fun openingHoursShowTheirRows() {
+        val place = runBlocking {
+            RepositoryManager.getInstance(CalleViaApi.getInstance(app), GoogleApi.getInstance(app), TrackDataCache.getInstance(app)).place.get(1)
+        }
         val fragment = OpeningHoursFragment.newInstance(
-            arrayOf(
-                PlaceOpeningHour(monthFrom = 4, monthTo = 10, dayFrom = 1, dayTo = 5, hour1From = "09:00:00", hour1To = "12:00:00", hour2From = "13:00:00", hour2To = "17:00:00"),
+            (place as Resource.Success).data.openingHours!!.toTypedArray<OpeningHour>() +
                 PlaceOpeningHour(monthFrom = 4, monthTo = 10, dayFrom = 6, dayTo = 7, isNonstop = true, description = "Guided tours only")
-            )
         )
         host(fragment)
         val rows = fragment.requireView().findViewById<ViewGroup>(R.id.fragment_opening_hours_container)
-        assertEquals(2, rows.childCount)
+        assertEquals(3, rows.childCount)
         fun text(row: Int, id: Int) = rows.getChildAt(row).findViewById<TextView>(id).text.toString().replace(Regex("\\p{Z}"), " ")
 
         assertEquals("April - October", text(0, R.id.fragment_opening_hours_item_month))
-        assertEquals("Monday - Friday", text(0, R.id.fragment_opening_hours_item_day))
-        assertEquals("9:00 AM - 12:00 PM", text(0, R.id.fragment_opening_hours_item_hour1))
-        assertEquals("1:00 PM - 5:00 PM", text(0, R.id.fragment_opening_hours_item_hour2))
+        assertEquals("Monday - Sunday", text(0, R.id.fragment_opening_hours_item_day))
+        assertEquals("10:00 AM - 6:00 PM", text(0, R.id.fragment_opening_hours_item_hour1))
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById<View>(R.id.fragment_opening_hours_item_hour2).visibility)
+        assertEquals("November - March", text(1, R.id.fragment_opening_hours_item_month))
         assertEquals("Saturday - Sunday", text(1, R.id.fragment_opening_hours_item_day))
-        assertEquals("Nonstop", text(1, R.id.fragment_opening_hours_item_hour1))
-        assertEquals(View.GONE, rows.getChildAt(1).findViewById<View>(R.id.fragment_opening_hours_item_hour2).visibility)
-        assertEquals("Guided tours only", text(1, R.id.fragment_opening_hours_item_description))
-        assertTrue(rows.getChildAt(0).findViewById<View>(R.id.fragment_opening_hours_item_separator).background != null)
-        assertNull(rows.getChildAt(1).findViewById<View>(R.id.fragment_opening_hours_item_separator).background)
+        assertEquals("10:00 AM - 12:00 PM", text(1, R.id.fragment_opening_hours_item_hour1))
+        assertEquals("1:00 PM - 4:00 PM", text(1, R.id.fragment_opening_hours_item_hour2))
+        assertEquals("Nonstop", text(2, R.id.fragment_opening_hours_item_hour1))
+        assertEquals(View.GONE, rows.getChildAt(2).findViewById<View>(R.id.fragment_opening_hours_item_hour2).visibility)
+        assertEquals("Guided tours only", text(2, R.id.fragment_opening_hours_item_description))
+        assertTrue(rows.getChildAt(1).findViewById<View>(R.id.fragment_opening_hours_item_separator).background != null)
+        assertNull(rows.getChildAt(2).findViewById<View>(R.id.fragment_opening_hours_item_separator).background)
     }
 }

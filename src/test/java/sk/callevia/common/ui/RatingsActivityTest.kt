@@ -11,9 +11,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.net.URI
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,6 +33,8 @@ import sk.callevia.common.data.model.Place
 import sk.callevia.common.ui.contract.Rate
 import sk.callevia.common.ui.fragment.dialog.AlertDialogFragment
 import sk.callevia.common.ui.fragment.dialog.BottomSheetRatingDialogFragment
+import sk.callevia.common.ui.util.compressToBytes
+import sk.callevia.common.ui.viewmodel.RatingsActivityViewModel
 import sk.callevia.common.ui.widget.ScreenLoadingProgressBar
 
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +107,7 @@ class RatingsActivityTest {
         activity.findViewById<EditText>(R.id.activity_ratings_comment).setText("Good weekend plan")
         pickPhoto(activity)
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.activity_ratings_photos).adapter!!.itemCount)
+        val uploaded = ViewModelProvider(activity)[RatingsActivityViewModel::class.java].photos.value!!.single().compressToBytes()
         send(activity)
 
         val stored = storedRatings("article_id", 1).single { it.path("user_id").asInt() == 4 }
@@ -118,6 +124,13 @@ class RatingsActivityTest {
             .single { it.findViewById<TextView>(R.id.item_rating_comment).text.toString() == "Good weekend plan" }
         assertEquals(1, row.findViewById<RecyclerView>(R.id.item_rating_photos).adapter!!.itemCount)
         assertEquals("", activity.findViewById<EditText>(R.id.activity_ratings_comment).text.toString())
+
+        // The row's photo opens in the gallery from the stand-in's static host, as it was uploaded.
+        row.findViewById<RecyclerView>(R.id.item_rating_photos).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val gallery = shadowOf(activity).nextStartedActivity
+        val uri = (gallery.getSerializableExtra(GalleryActivity.EXTRA_IMAGE_URI_ARR) as Array<*>).single() as URI
+        assertTrue(uri.toString().startsWith(standIn.backend.staticUrl()))
+        assertArrayEquals(uploaded, uri.toURL().readBytes())
 
         activity.onBackPressed()
         assertTrue(Rate().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent))

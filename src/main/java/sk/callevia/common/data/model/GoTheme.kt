@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import java.net.URI
 import java.net.URISyntaxException
 import java.util.Date
+import sk.callevia.common.Config
 
 /**
  * Unknown JSON keys are skipped, so new server fields do not break parsing. Every property is
@@ -70,7 +71,7 @@ data class GoTheme(
                     // The file name is appended as it is, with no percent-encoding. A name holding
                     // characters that URI rejects, such as a space, throws here.
                     r =
-                        URI("https://media.example/assets/media/images/go_themes/" + fileName)
+                        URI("${Config.StaticContent.STATIC_CONTENT_IMAGES}go_themes/" + fileName)
                 } catch (e: URISyntaxException) {
                     // A parse failure is only logged and the getter returns null, the same as when
                     // there is no file name.

@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import java.io.Serializable
 import java.net.URI
 import java.net.URISyntaxException
+import sk.callevia.common.Config
 
 /**
  * Model of photo
@@ -31,7 +32,7 @@ data class Photo(
                 // value here.
                 fileName?.let {
                         return try {
-                                URI("https://images.example/assets/media/images/$modelType/$imageType/$fileName")
+                                URI("${Config.StaticContent.STATIC_CONTENT_IMAGES}$modelType/$imageType/$fileName")
                         } catch (e: URISyntaxException) {
                                 Log.d(TAG, "Exception while parsing uri", e)
                                 null
@@ -46,7 +47,7 @@ data class Photo(
         fun getFullResUri(modelType: String): URI? {
                 fileName?.let {
                         return try {
-                                URI("https://images.example/assets/media/images/$modelType/$fileName")
+                                URI("${Config.StaticContent.STATIC_CONTENT_IMAGES}$modelType/$fileName")
                         } catch (e: URISyntaxException) {
                                 Log.d(TAG, "Exception while parsing uri", e)
                                 null
@@ -61,7 +62,7 @@ data class Photo(
                 get() {
                         src?.let {
                                 return try {
-                                        URI("https://images.example/assets/media/images/$src")
+                                        URI("${Config.StaticContent.STATIC_CONTENT_IMAGES}$src")
                                 } catch (e: URISyntaxException) {
                                         // Failures are only logged at debug level; callers see
                                         // just null.

@@ -12,6 +12,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.roundToInt
 import kotlin.random.Random
+import sk.callevia.common.Config
 import sk.callevia.common.R
 import sk.callevia.common.util.kebabCase
 
@@ -116,7 +117,7 @@ data class PhotostoryPhoto(
     fun getUri(imageType: String): URI? {
         return if (fileName != null) {
             try {
-                URI("https://images.example/assets/media/images/photo-stories/$imageType/$fileName")
+                URI("${Config.StaticContent.STATIC_CONTENT_IMAGES}photo-stories/$imageType/$fileName")
             } catch (e: URISyntaxException) {
                 Log.d(TAG, "Exception while parsing uri", e)
                 null

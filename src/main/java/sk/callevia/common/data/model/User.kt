@@ -6,6 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import java.net.URI
 import java.net.URISyntaxException
 import java.util.Date
+import sk.callevia.common.Config
 
 /**
  * Unknown JSON fields are ignored so new backend fields do not break parsing.
@@ -108,7 +109,7 @@ data class User(
             if (photoFileName != null) {
                 try {
                     uri =
-                        URI("https://app-backend.example/assets/media/images/users/profile/${photoFileName}")
+                        URI("${Config.StaticContent.STATIC_CONTENT_IMAGES}users/profile/${photoFileName}")
                 } catch (e: URISyntaxException) {
                     Log.d(TAG, "Exception while parsing uri", e)
                 }

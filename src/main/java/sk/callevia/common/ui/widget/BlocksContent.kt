@@ -18,6 +18,7 @@ import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import sk.callevia.common.Config
 import sk.callevia.common.R
 import sk.callevia.common.data.model.Block
 import sk.callevia.common.data.model.BlockParam
@@ -327,7 +328,7 @@ class BlocksContent @JvmOverloads constructor(
         // A null resourceType or fileName is written into the path as the text "null" rather than
         // failing.
         return try {
-            URI("https://travel-portal.example/assets/media/images/$resourceType/$imageType/$fileName")
+            URI("${Config.StaticContent.STATIC_CONTENT_IMAGES}$resourceType/$imageType/$fileName")
         } catch (e: URISyntaxException) {
             Log.e(TAG, "Error parsing URI for photo in a block", e)
             null
