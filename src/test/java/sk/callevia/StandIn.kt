@@ -2,6 +2,7 @@ package sk.callevia
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import java.time.Duration
 import backend.StubBackend
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -34,12 +35,14 @@ class StandIn : ExternalResource() {
 
         /**
          * Runs the main looper until [done] holds: the app's calls to the stand-in finish on other
-         * threads and post their results to the main thread.
+         * threads and post their results to the main thread. With [clockRuns] the looper's clock
+         * goes on as well, so delayed posts (debounces, timers) come due; else it stands still.
          */
-        fun await(timeoutMillis: Long = 30_000, done: () -> Boolean) {
+        fun await(clockRuns: Boolean = false, timeoutMillis: Long = 30_000, done: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMillis
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
+                if (clockRuns) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                else shadowOf(Looper.getMainLooper()).idle()
                 if (done()) return
                 check(System.currentTimeMillis() < end) { "timed out" }
                 Thread.sleep(20)

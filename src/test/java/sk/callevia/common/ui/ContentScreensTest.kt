@@ -69,7 +69,7 @@ class ContentScreensTest {
         assertEquals("Castle museum", activity.findViewById<TextView>(R.id.activity_detail_info_source).text.toString())
 
         val intro = activity.findViewById<ImageView>(R.id.activity_detail_info_intro_image)
-        awaitShown { intro.hasOnClickListeners() }
+        StandIn.await(clockRuns = true) { intro.hasOnClickListeners() }
         intro.performClick()
         val gallery = shadowOf(activity).nextStartedActivity
         assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
@@ -117,7 +117,7 @@ class ContentScreensTest {
 
         activity.findViewById<EditText>(R.id.activity_search_map_input).setText("castle")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        awaitShown { places.childCount > 0 }
+        StandIn.await(clockRuns = true) { places.childCount > 0 }
 
         fun RecyclerView.titles() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.widget_teaser_item_title).text.toString() }
         assertEquals(listOf("Devín Castle", "Červený Kameň Castle"), places.titles())

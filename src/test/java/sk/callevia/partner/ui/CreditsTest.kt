@@ -55,7 +55,7 @@ class CreditsTest {
         AppPreferences.setUser(app, CREDITOR)
         it.setup()
         it.get().findViewById<BottomNavigationView>(R.id.activity_main_bottom_navigation).selectedItemId = R.id.menu_credit_system
-        waitUntil { it.get().findViewById<View>(R.id.fragment_credit_system_generate) != null }
+        StandIn.await(clockRuns = true) { it.get().findViewById<View>(R.id.fragment_credit_system_generate) != null }
     }
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
@@ -107,11 +107,11 @@ class CreditsTest {
     fun emptyOrZeroPriceIsRefused() {
         val tab = creditTab().get()
         tab.click(R.id.fragment_credit_system_generate)
-        waitUntil { tab.shows("Enter a price") }
+        StandIn.await(clockRuns = true) { tab.shows("Enter a price") }
 
         tab.findViewById<EditText>(R.id.fragment_credit_system_price).setText("0")
         tab.click(R.id.fragment_credit_system_generate)
-        waitUntil { tab.shows("Enter a price") }
+        StandIn.await(clockRuns = true) { tab.shows("Enter a price") }
         assertNull(shadowOf(tab).nextStartedActivity)
     }
 
@@ -119,7 +119,7 @@ class CreditsTest {
     fun logThatACustomerTookRaisesTheCount() {
         val controller = creditTab()
         val count = { controller.get().text(R.id.fragment_credit_system_request_count) }
-        waitUntil { count() == "2" }
+        StandIn.await(clockRuns = true) { count() == "2" }
 
         runBlocking {
             val credit = GoApplication.repository.credit
@@ -127,14 +127,14 @@ class CreditsTest {
             assertTrue(credit.chargeCredits(5, log.id!!) is Resource.Success)
         }
         controller.pause().resume()
-        waitUntil { count() == "3" }
+        StandIn.await(clockRuns = true) { count() == "3" }
     }
 
     private fun toApprove(): RecyclerView {
         AppPreferences.setUser(app, CREDITOR)
         val list = Robolectric.buildActivity(CreditLogsToApproveActivity::class.java).setup().get()
             .findViewById<RecyclerView>(R.id.activity_credit_logs_to_approve_recycler)
-        waitUntil { list.ids().containsAll(listOf(waiting1, waiting2)) }
+        StandIn.await(clockRuns = true) { list.ids().containsAll(listOf(waiting1, waiting2)) }
         return list
     }
 
@@ -143,7 +143,7 @@ class CreditsTest {
     /** Taps the row of [uuid] and answers the approval question with [button]. */
     private fun RecyclerView.answer(uuid: UUID, button: Int) {
         tap(ids().indexOf(uuid))
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        StandIn.await(clockRuns = true) { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
     }
 
@@ -151,23 +151,23 @@ class CreditsTest {
     fun approvingMovesTheRequestToTheHistoryAndApprovingTwiceSaysSo() {
         val list = toApprove()
         list.answer(waiting1, DialogInterface.BUTTON_POSITIVE)
-        waitUntil { waiting1 !in list.ids() }
+        StandIn.await(clockRuns = true) { waiting1 !in list.ids() }
 
         val history = Robolectric.buildActivity(CreditLogsHistoryActivity::class.java).setup().get()
             .findViewById<RecyclerView>(R.id.activity_credit_logs_history_recycler)
-        waitUntil { waiting1 in history.ids() }
+        StandIn.await(clockRuns = true) { waiting1 in history.ids() }
 
         // Approved meanwhile elsewhere, so this list's row is stale.
         runBlocking { GoApplication.repository.credit.creditorApprove(waiting2) }
         list.answer(waiting2, DialogInterface.BUTTON_POSITIVE)
-        waitUntil { (list.context as Activity).shows("This request is already approved") }
+        StandIn.await(clockRuns = true) { (list.context as Activity).shows("This request is already approved") }
     }
 
     @Test
     fun rejectingRemovesTheRequest() {
         val list = toApprove()
         list.answer(waiting2, DialogInterface.BUTTON_NEGATIVE)
-        waitUntil { waiting2 !in list.ids() }
+        StandIn.await(clockRuns = true) { waiting2 !in list.ids() }
         val left = runBlocking { GoApplication.repository.credit.creditorToApprove(CREDITOR.id) }
         assertFalse((left as Resource.Success).data.data.any { it.id == waiting2 })
     }

@@ -64,10 +64,10 @@ class SignInTest {
         val shown = { main.supportFragmentManager.findFragmentById(R.id.activity_main_content) }
         assertTrue(shown() is TicketFragment)
         navigation.selectedItemId = R.id.menu_credit_system
-        waitUntil { shown() is CreditSystemFragment }
+        StandIn.await(clockRuns = true) { shown() is CreditSystemFragment }
         navigation.selectedItemId = R.id.menu_account
-        waitUntil { shown() is AccountFragment }
-        waitUntil { main.shows("Kamil Kreditor") }
+        StandIn.await(clockRuns = true) { shown() is AccountFragment }
+        StandIn.await(clockRuns = true) { main.shows("Kamil Kreditor") }
     }
 
     @Test
@@ -90,7 +90,7 @@ class SignInTest {
     fun wrongPasswordShowsItsError() {
         val login = start()
         login.signIn("creditor@example.com", "wrong")
-        waitUntil { login.shows("Wrong e-mail or password") }
+        StandIn.await(clockRuns = true) { login.shows("Wrong e-mail or password") }
         assertNull(shadowOf(login).nextStartedActivity)
         assertTrue(AppPreferences.isNotUserLoggedIn(app))
     }
@@ -99,7 +99,7 @@ class SignInTest {
     fun userWithNeitherRoleIsRefused() {
         val login = start()
         login.signIn("user@example.com", "user123")
-        waitUntil { login.shows("Wrong e-mail or password") }
+        StandIn.await(clockRuns = true) { login.shows("Wrong e-mail or password") }
         assertNull(shadowOf(login).nextStartedActivity)
         assertTrue(AppPreferences.isNotUserLoggedIn(app))
     }
@@ -117,7 +117,7 @@ class SignInTest {
         AppPreferences.setUser(app, CREDITOR)
         val main = main()
         main.findViewById<BottomNavigationView>(R.id.activity_main_bottom_navigation).selectedItemId = R.id.menu_account
-        waitUntil { main.supportFragmentManager.findFragmentById(R.id.activity_main_content) is AccountFragment }
+        StandIn.await(clockRuns = true) { main.supportFragmentManager.findFragmentById(R.id.activity_main_content) is AccountFragment }
 
         main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_logout, 0)
 

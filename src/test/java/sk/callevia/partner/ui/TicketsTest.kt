@@ -46,7 +46,7 @@ class TicketsTest {
     private fun ticketTab(user: AppPreferences.User = validator): MainActivity {
         AppPreferences.setUser(app, user)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { main.findViewById<View>(R.id.fragment_ticket_scan) != null }
+        StandIn.await(clockRuns = true) { main.findViewById<View>(R.id.fragment_ticket_scan) != null }
         return main
     }
 
@@ -81,9 +81,9 @@ class TicketsTest {
         assertEquals("Wine Harvest Tasting", detail.text(R.id.activity_ticket_detail_name))
 
         tab.scan("tckt-0000")
-        waitUntil { tab.shows("Invalid QR code") }
+        StandIn.await(clockRuns = true) { tab.shows("Invalid QR code") }
         tab.scan("TCKT0000ZZZZ99")
-        waitUntil { tab.shows("Ticket not found") }
+        StandIn.await(clockRuns = true) { tab.shows("Ticket not found") }
         assertNull(shadowOf(tab).nextStartedActivity)
     }
 
@@ -102,11 +102,11 @@ class TicketsTest {
         val field = screen.findViewById<EditText>(R.id.activity_enter_ticket_text)
 
         screen.findViewById<View>(R.id.activity_enter_ticket_find).performClick()
-        waitUntil { screen.text(R.id.activity_enter_ticket_error) == "This field is required" }
+        StandIn.await(clockRuns = true) { screen.text(R.id.activity_enter_ticket_error) == "This field is required" }
 
         field.setText("tckt0000zzzz99")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitUntil { screen.text(R.id.activity_enter_ticket_error) == "Ticket not found" }
+        StandIn.await(clockRuns = true) { screen.text(R.id.activity_enter_ticket_error) == "Ticket not found" }
 
         field.setText("tckt 0000-bbbb01")
         assertEquals("TCKT0000BBBB01", field.text.toString())
@@ -120,18 +120,18 @@ class TicketsTest {
         tab.scan("TCKT0000AAAA01")
         val (intent, detail) = tab.openedTicket()
         detail.findViewById<View>(R.id.activity_ticket_detail_invalidate).performClick()
-        waitUntil { detail.isFinishing }
+        StandIn.await(clockRuns = true) { detail.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
         val checked = standIn.backend.store("tickets").first { it["identifier"].asText() == "TCKT0000AAAA01" }
         assertFalse(checked["checked_at"].isNull)
 
         shadowOf(tab).receiveResult(intent, Activity.RESULT_OK, null)
-        waitUntil { tab.shows("The ticket has been invalidated") }
+        StandIn.await(clockRuns = true) { tab.shows("The ticket has been invalidated") }
 
         // The same ticket, as it was read before its check.
         val again = Robolectric.buildActivity(TicketDetailActivity::class.java, intent).setup().get()
         again.findViewById<View>(R.id.activity_ticket_detail_invalidate).performClick()
-        waitUntil { again.shows("The ticket has already been invalidated") }
+        StandIn.await(clockRuns = true) { again.shows("The ticket has already been invalidated") }
         assertFalse(again.isFinishing)
     }
 
@@ -150,7 +150,7 @@ class TicketsTest {
         val expected = standIn.backend.store("ticket-checks").filter { it["ticket_id"].asInt() == 2 }
             .map { format.format(Date.from(OffsetDateTime.parse(it["checked_at"].asText()).toInstant())) }
         val list = checks.findViewById<RecyclerView>(R.id.activity_ticket_checks_recycler)
-        waitUntil { list.childCount == expected.size }
+        StandIn.await(clockRuns = true) { list.childCount == expected.size }
         assertEquals(expected, (0 until list.childCount).map { (list.getChildAt(it) as View).shownTexts().single() })
     }
 
@@ -168,8 +168,8 @@ class TicketsTest {
     @Test
     fun eventsOfTheLastThreeMonthsForAValidator() {
         val (screen, adapter) = events(validator)
-        waitUntil { adapter.getDataSize() > 0 }
-        waitUntil { screen.shows("Wine Harvest Tasting") }
+        StandIn.await(clockRuns = true) { adapter.getDataSize() > 0 }
+        StandIn.await(clockRuns = true) { screen.shows("Wine Harvest Tasting") }
         assertTrue(screen.shows("Castle Music Night"))
         assertEquals(2, adapter.getDataSize())
     }
@@ -184,18 +184,18 @@ class TicketsTest {
                 .put("start_at", now).put("end_at", now))
         }
         val (screen, adapter) = events(admin)
-        waitUntil { adapter.getDataSize() == 100 }
+        StandIn.await(clockRuns = true) { adapter.getDataSize() == 100 }
 
         // The list's rows follow the data after a diff, so the scroll to its end is repeated.
         val list = screen.findViewById<RecyclerView>(R.id.activity_ticket_events_list)
-        waitUntil { list.scrollToPosition(adapter.itemCount - 1); adapter.getDataSize() == 104 }
-        waitUntil { list.scrollToPosition(adapter.itemCount - 1); screen.shows("Spring Concert") }
+        StandIn.await(clockRuns = true) { list.scrollToPosition(adapter.itemCount - 1); adapter.getDataSize() == 104 }
+        StandIn.await(clockRuns = true) { list.scrollToPosition(adapter.itemCount - 1); screen.shows("Spring Concert") }
     }
 
     @Test
     fun eventSalesSumTheSoldQuantities() {
         val (screen, adapter) = events(validator)
-        waitUntil { adapter.getDataSize() == 2 }
+        StandIn.await(clockRuns = true) { adapter.getDataSize() == 2 }
         val list = screen.findViewById<RecyclerView>(R.id.activity_ticket_events_list)
         // Row 0 is the list's top; the latest published event comes first.
         list.tap(1)
@@ -204,7 +204,7 @@ class TicketsTest {
         assertEquals("<b>Castle Music Night</b>", intent.getStringExtra(TicketEventDetailActivity.EXTRA_TITLE))
         val sales = Robolectric.buildActivity(TicketEventDetailActivity::class.java, intent).setup().get()
         val venues = sales.findViewById<RecyclerView>(R.id.activity_ticket_event_detail_list)
-        waitUntil { venues.childCount == 2 }
+        StandIn.await(clockRuns = true) { venues.childCount == 2 }
 
         // Standard: two tickets at 12 € and one at 10 €; VIP: one.
         val courtyard = (0 until 2).map { venues.getChildAt(it).shownTexts() }.first { it.contains("Devín Castle courtyard, Bratislava") }
