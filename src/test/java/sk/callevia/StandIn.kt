@@ -2,8 +2,8 @@ package sk.callevia
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import java.time.Duration
 import backend.StubBackend
+import java.time.Duration
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 

@@ -24,7 +24,8 @@ object DateUtils {
 
     /**
      * A time of day such as 08:30:00 (seconds dropped) in [timeZone], put on today's date there so
-     * it compares with the current time. Null text gives null; text that is no time throws ParseException.
+     * it compares with the current time. Null text gives null; text that is no time throws
+     * ParseException.
      */
     @Throws(ParseException::class)
     fun parseTime(text: String?, timeZone: TimeZone): Date? {

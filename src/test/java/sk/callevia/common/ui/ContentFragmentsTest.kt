@@ -25,9 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sk.callevia.StandIn
 import sk.callevia.common.R
-import sk.callevia.common.api.CalleViaApi
-import sk.callevia.common.api.GoogleApi
-import sk.callevia.common.data.RepositoryManager
 import sk.callevia.common.data.Resource
 import sk.callevia.common.data.model.OpeningHour
 import sk.callevia.common.data.model.PlaceOpeningHour
@@ -35,7 +32,7 @@ import sk.callevia.common.ui.fragment.ContactFragment
 import sk.callevia.common.ui.fragment.OpeningHoursFragment
 import sk.callevia.common.ui.fragment.dialog.BottomSheetPhonesDialogFragment
 import sk.callevia.common.ui.widget.InfoButtons
-import sk.callevia.common.util.cache.TrackDataCache
+import sk.callevia.partner.GoApplication
 
 @RunWith(RobolectricTestRunner::class)
 class ContentFragmentsTest {
@@ -106,9 +103,7 @@ class ContentFragmentsTest {
 
     @Test
     fun openingHoursShowTheirRows() {
-        val place = runBlocking {
-            RepositoryManager.getInstance(CalleViaApi.getInstance(app), GoogleApi.getInstance(app), TrackDataCache.getInstance(app)).place.get(1)
-        }
+        val place = runBlocking { GoApplication.repository.place.get(1) }
         val fragment = OpeningHoursFragment.newInstance(
             (place as Resource.Success).data.openingHours!!.toTypedArray<OpeningHour>() +
                 PlaceOpeningHour(monthFrom = 4, monthTo = 10, dayFrom = 6, dayTo = 7, isNonstop = true, description = "Guided tours only")
