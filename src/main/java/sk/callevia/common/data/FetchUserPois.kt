@@ -19,7 +19,7 @@ internal suspend fun UserRepositoryImpl.poisWork(
     // field, which is taken here as descending order by creation time. Page and page size are
     // passed through unchecked.
     val parameters = QueryParameters(
-        "id_deleted" to false,
+        "is_deleted" to false,
         "is_published" to true,
         "sort" to "-created_at",
         "page" to page,
