@@ -53,10 +53,10 @@ sealed class Resource<out T> {
                                 cause = t
                             )
                         } catch (e: Throwable) {
-                            // Unparseable JSON loses the HTTP code and falls back to the 500
-                            // default.
+                            // Unparseable JSON falls back to the HTTP status code and exception
+                            // message.
                             Log.e(TAG, "Error parsing json from http exception", t)
-                            Error(cause = t)
+                            Error(code = t.code(), message = t.message(), cause = t)
                         }
                     }
                 } else if (t is CancellationException) {
