@@ -187,7 +187,7 @@ internal class UserRepositoryImpl internal constructor(override val api: CalleVi
 //region User all POIs
     override suspend fun allPois(id: Int): Resource<List<UserPoi>> = withContext(Dispatchers.IO) {
         val parameters = QueryParameters(
-            "id_deleted" to false,
+            "is_deleted" to false,
             "is_published" to true,
             "sort" to "-created_at",
             "records_per_page" to 100
