@@ -32,7 +32,7 @@ fun <E: Model<PK>, PK> MutableList<E>.addAllUnique(elements: Iterable<E>): Boole
 
 fun List<OpeningHour>.isOpened(): Boolean {
     val cal = Calendar.getInstance(OpeningHour.TIMEZONE)
-    val currentMonth = cal.get(Calendar.MONTH) - 1
+    val currentMonth = cal.get(Calendar.MONTH) + 1
     // Monday = 1 ... Sunday = 7
     var currentDay = cal.get(Calendar.DAY_OF_WEEK)
     // Converts Sunday=1..Saturday=7 to Monday=1..Sunday=7, e.g. Monday 2 becomes 1 and Sunday
