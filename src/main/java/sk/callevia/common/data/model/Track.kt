@@ -154,7 +154,7 @@ data class Track(
 
         val result = mutableListOf<Badge.Content>()
 
-        val bikeNames = bikes?.mapNotNull {
+        val bikeNames = bikes?.filterNotNull()?.mapNotNull {
             when (it) {
                 Bike.CITY -> context.getString(R.string.label_road_bike)
                 Bike.MTB -> context.getString(R.string.label_mtb)
