@@ -52,8 +52,9 @@ class DateButtonsAdapter : RecyclerView.Adapter<DateButtonsAdapter.ViewHolder>()
 
                 selectedPosition = firstValidPosition
 
-                // Dates are appended, not replaced, so a second non-null call stacks onto the old
-                // list while the index was found in the new list alone.
+                // Dates are replaced, not appended, so the index found in the new list matches
+                // the adapter's list.
+                this.dates.clear()
                 this.dates.addAll(dates)
                 notifyDataSetChanged()
 
