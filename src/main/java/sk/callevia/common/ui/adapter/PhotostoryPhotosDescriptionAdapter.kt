@@ -133,14 +133,13 @@ class PhotostoryPhotosDescriptionAdapter: RecyclerView.Adapter<PhotostoryPhotosD
             target: RecyclerView.ViewHolder,
         ): Boolean {
             synchronized(dataLock) {
-                // Each call swaps two adjacent positions; a longer drag arrives as a series of
-                // single swaps, e.g. moving 0 to 2 is 0↔1 then 1↔2.
+                // Each call moves one item to the target position, shifting the items between;
+                // the target may be more than one row away, e.g. moving 0 to 2 in a single step.
                 val from = viewHolder.adapterPosition
                 val to = target.adapterPosition
-                val move = data[from]
+                val move = data.removeAt(from)
 
-                data[from] = data[to]
-                data[to] = move
+                data.add(to, move)
                 // Keep sort order in line with the list position
                 data.forEachIndexed { index, item -> item.sortOrder = index }
                 // Called inside the lock, on the thread ItemTouchHelper calls from.
