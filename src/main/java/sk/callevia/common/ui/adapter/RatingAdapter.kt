@@ -123,6 +123,7 @@ class RatingAdapter : RecyclerView.Adapter<RatingAdapter.ViewHolder>() {
             // Cancels any load still running for a rating this holder showed before, so a late
             // result cannot land on the wrong row.
             Glide.with(itemView).clear(binding.itemRatingImage)
+            binding.itemRatingImage.visibility = View.GONE
             item.rating.user?.photoUri?.let { uri ->
                 Glide.with(itemView)
                     .load(uri.toString())
