@@ -217,6 +217,12 @@ class ContactFragment : Fragment(), OnMapAndViewReadyListener.OnMapReadyCallback
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The next view brings a new map instance that has to be configured again.
+        map = null
+    }
+
 //============================================================================================//
 //                                       Callbacks
 //============================================================================================//
