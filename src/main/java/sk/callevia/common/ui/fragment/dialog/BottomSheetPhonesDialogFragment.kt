@@ -51,6 +51,11 @@ class BottomSheetPhonesDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList(EXTRA_LIST, ArrayList(items))
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentBottomSheetPhonesDialogBinding.inflate(inflater, container, false)
         return binding.root
