@@ -25,15 +25,16 @@ class MyFusedLocation(private val context: Context) {
         override fun onLocationResult(locationResult: LocationResult) {
             val location = locationResult.lastLocation
             if (location != null) {
-                // All observers get the first fix together, then the list is emptied and updates
-                // stop, so each requestLocation call is answered once.
+                // Updates stop and the list is emptied, then all observers get the first fix
+                // together, so each requestLocation call is answered once.
                 synchronized(lock) {
                     if (observers.isNotEmpty()) {
                         // Updates stop before observers run, so an observer that calls
                         // requestLocation again starts a fresh update request.
                         client.removeLocationUpdates(this)
-                        observers.forEach { observer -> observer.onLocation(location) }
+                        val current = observers.toList()
                         observers.clear()
+                        current.forEach { observer -> observer.onLocation(location) }
                     }
                 }
             }
@@ -50,8 +51,9 @@ class MyFusedLocation(private val context: Context) {
                     synchronized(lock) {
                         if (observers.isNotEmpty()) {
                             client.removeLocationUpdates(this)
-                            observers.forEach { observer -> observer.onLocation(null) }
+                            val current = observers.toList()
                             observers.clear()
+                            current.forEach { observer -> observer.onLocation(null) }
                         }
                     }
                 }
@@ -102,6 +104,7 @@ class MyFusedLocation(private val context: Context) {
                         Looper.getMainLooper()
                     )
                 } catch (e: SecurityException) {
+                    observers -= locationConsumer
                     Log.d(TAG, "Missing location permission")
                 }
             }
