@@ -42,7 +42,7 @@ class BrandPickActivityViewModel(
         // Works on a copy because the set held in the LiveData stays read-only and must be
         // replaced, not changed in place, for observers to be told.
         val selected: MutableSet<Int> = _selectedIds.value!!.toMutableSet()
-        val id = brand.brand.id!!
+        val id = brand.brand.id ?: return
 
         if (!selected.contains(id)) {
             selected.add(id)
@@ -54,7 +54,7 @@ class BrandPickActivityViewModel(
         _selectedIds.value = selected
         // Rebuilds every row's flag from the new set, so the list and selectedIds stay in step.
         _data.value = _data.value!!.map {
-            it.copy(isSelected = selected.contains(it.brand.id!!))
+            it.copy(isSelected = it.brand.id?.let { id -> selected.contains(id) } ?: false)
         }
     }
 
