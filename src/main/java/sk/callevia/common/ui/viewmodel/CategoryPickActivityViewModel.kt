@@ -137,8 +137,8 @@ class CategoryPickActivityViewModel(
             }
             val children = item.children
             if (!children.isNullOrEmpty()) {
-                // Top-level categories become a label followed by their children that have any count
-                val visibleChildren = children.filter { (it.count ?: 0) > 0 }
+                // Top-level categories become a label followed by their children that have an id and any count
+                val visibleChildren = children.filter { it.id != null && (it.count ?: 0) > 0 }
                 if (visibleChildren.isNotEmpty()) {
                     result.add(CategoryAdapter.LabelItem(item.name ?: ""))
                     result.addAll(visibleChildren.toTreeCategoryData(level + 1, selectedIds.contains(item.id)))
