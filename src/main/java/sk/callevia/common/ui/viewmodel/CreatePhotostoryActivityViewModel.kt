@@ -29,6 +29,7 @@ class CreatePhotostoryActivityViewModel(
 
     private var saveJob: Job? = null
     private var loadJob: Job? = null
+    private var createdPhotostoryId: Int? = null
 
     private var initialName: String = ""
     private var initialPlaceId: Int? = null
@@ -155,6 +156,9 @@ class CreatePhotostoryActivityViewModel(
             // running returns early and does not send a duplicate request.
             saveJob = viewModelScope.launch {
                 trackedCoroutineScope(_loader) {
+                    createdPhotostoryId?.let {
+                        return@trackedCoroutineScope savePhotos(it)
+                    }
                     // The request sends the season as a lowercase name. Any other enum value is
                     // sent as "summer".
                     val season = when (_season.value!!) {
@@ -183,6 +187,7 @@ class CreatePhotostoryActivityViewModel(
                                 message = "Error create photostory: missing id"
                             )
                         }
+                        createdPhotostoryId = photostoryId
                         savePhotos(photostoryId)
                     } else if (photostory is Resource.Error) {
                         showError(
