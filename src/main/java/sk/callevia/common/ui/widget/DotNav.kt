@@ -41,6 +41,7 @@ class DotNav @JvmOverloads constructor(
     var dotActiveColor: Int = 0
         set(value) {
             field = value
+            if (activateAnimator?.isRunning != true) dotActivatingColor = value
             invalidate()
         }
     var dotInactiveColor: Int = 0
