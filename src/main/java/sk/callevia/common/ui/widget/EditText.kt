@@ -39,9 +39,9 @@ class EditText @JvmOverloads constructor(
 
     fun setDrawableSize(drawableSize: Int) {
         this.drawableSize = drawableSize
-        // These are the absolute left, top, right, bottom drawables, passed back through the
+        // These are the relative start, top, end, bottom drawables, passed back through the
         // relative setter.
-        val drawables = compoundDrawables
+        val drawables = compoundDrawablesRelative
         setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3])
     }
 
@@ -49,7 +49,7 @@ class EditText @JvmOverloads constructor(
 
     fun setDrawableColor(drawableColor: ColorStateList? = null) {
         this.drawableColor = drawableColor
-        val drawables = compoundDrawables
+        val drawables = compoundDrawablesRelative
         setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3])
     }
 
