@@ -144,7 +144,7 @@ class Expandable @JvmOverloads constructor(
                     }
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationStart(animation: Animator) {
-                            onExpandListener?.invoke(true)
+                            onExpandListener?.invoke(false)
                         }
                         
                         // Height is pinned to 0 at the end, so the body stays collapsed even if
