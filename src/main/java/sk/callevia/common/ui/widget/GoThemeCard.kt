@@ -41,9 +41,9 @@ class GoThemeCard : ConstraintLayout {
     }
 
     fun setBackgroundTintStringColor(color: String?) {
-        // Only #RGB, #RRGGBB or #AARRGGBB is passed to Color.parseColor, which throws on other
-        // strings; null or anything else clears the tint.
-        backgroundTintList = if (color == null || !colorPattern.matcher(color).matches()) null else ColorStateList.valueOf(Color.parseColor(color))
+        // Only #RRGGBB or #AARRGGBB is passed to Color.parseColor, which throws on other
+        // strings, so #RGB is expanded to #RRGGBB first; null or anything else clears the tint.
+        backgroundTintList = if (color == null || !colorPattern.matcher(color).matches()) null else ColorStateList.valueOf(Color.parseColor(if (color.length == 4) color.replace(Regex("([0-9a-fA-F])"), "\$1\$1") else color))
     }
 
     fun setImageResource(@DrawableRes resId: Int) {
