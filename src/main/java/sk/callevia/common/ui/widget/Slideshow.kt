@@ -140,7 +140,7 @@ class Slideshow @JvmOverloads constructor(
             MotionEvent.ACTION_CANCEL -> {
                 touchStartXValue = 0f
                 touchStartYValue = 0f
-                startAutoplay()
+                if (autoplay) startAutoplay()
                 return true
             }
 
