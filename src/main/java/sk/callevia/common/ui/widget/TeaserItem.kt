@@ -42,9 +42,9 @@ class TeaserItem @JvmOverloads constructor(
     }
 
     fun setImage(uri: URI?) {
-        // Cancels any pending load tied to this view before starting a new one, so a slow request
-        // for an earlier URI cannot land in the image after a rebind.
-        Glide.with(context).clear(this)
+        // Cancels any pending load tied to the image view before starting a new one, so a slow
+        // request for an earlier URI cannot land in the image after a rebind.
+        Glide.with(context).clear(binding.widgetTeaserItemImage)
         // A null URI skips Glide and shows the fallback directly; a failed load also ends on the
         // same fallback.
         if (uri != null) Glide
