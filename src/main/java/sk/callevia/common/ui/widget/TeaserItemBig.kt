@@ -41,7 +41,7 @@ class TeaserItemBig @JvmOverloads constructor(
     fun setImage(uri: URI?) {
         // Clears any in-flight load for this view so an earlier request cannot overwrite the image
         // for the current item.
-        Glide.with(context).clear(this)
+        Glide.with(context).clear(binding.widgetTeaserItemBigImage)
         // Null goes straight to the fallback drawable; the same drawable is also used as
         // placeholder and on load error.
         if (uri != null) Glide
