@@ -89,9 +89,8 @@ abstract class PagedAdapter<T, VH : BindableViewHolder<T>> : RecyclerView.Adapte
         if (items.count() > 0) {
             val previousCount = data.size
             data.addAllUnique(items)
-            // Notifies from the old end with the new total size as the count, which covers at
-            // least every newly added row.
-            notifyItemRangeChanged(previousCount, data.size)
+            // Notifies the rows appended past the old end as inserted.
+            notifyItemRangeInserted(previousCount, data.size - previousCount)
         }
     }
 
