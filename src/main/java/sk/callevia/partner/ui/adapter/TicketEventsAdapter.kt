@@ -170,11 +170,10 @@ class TicketEventsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The title is converted to plain text, dropping any HTML styling.
             binding.itemTicketEventTitle.text =
                 HtmlCompat.fromHtml(event.event.name ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
-            // With no start date the previous text is left in place on a recycled view.
-            event.event.venuesStartAt?.let { date ->
-                binding.itemTicketEventInfo.text =
-                    DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, Locale.getDefault()).format(date)
-            }
+            // With no start date the info text is left empty.
+            binding.itemTicketEventInfo.text = event.event.venuesStartAt?.let { date ->
+                DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, Locale.getDefault()).format(date)
+            } ?: ""
             binding.itemTicketEventLine.visibility = if (event.showLine) {
                 View.VISIBLE
             } else {
