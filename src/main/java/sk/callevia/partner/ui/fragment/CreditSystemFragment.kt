@@ -268,7 +268,7 @@ class CreditSystemFragment : Fragment() {
                 if (it != null && editTextPriceAsDouble != it) {
                     // The model value is always shown with two decimals, for example 5.5 becomes
                     // "5.50", which stays within the DecimalPlacesFilter(2) limit.
-                    binding.fragmentCreditSystemPrice.setText(String.format("%1$.2f", it))
+                    binding.fragmentCreditSystemPrice.setText(String.format(Locale.US, "%1$.2f", it))
                 }
             } catch (e: NumberFormatException) {
                 Log.wtf(
