@@ -63,7 +63,7 @@ class MapCard @JvmOverloads constructor(
     var imageUri: URI? = null
         set(value) {
             field = value
-            Glide.with(this).clear(this)
+            Glide.with(this).clear(binding.widgetMapCardImage)
             // The backing field is already assigned, so this checks the new value; null skips
             // loading and hides the container.
             if (imageUri != null)
