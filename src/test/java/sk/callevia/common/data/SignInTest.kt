@@ -3,6 +3,8 @@ package sk.callevia.common.data
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -10,6 +12,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
+import retrofit2.Response
 import sk.callevia.StandIn
 import sk.callevia.common.api.CalleViaApi
 import sk.callevia.common.api.CommonPreferences
@@ -61,5 +65,12 @@ class SignInTest {
 
         assertEquals(2, (result as Resource.Success).data.id)
         assertNotEquals(staleToken, CommonPreferences.getDeviceToken(api.context))
+    }
+
+    @Test
+    fun forbiddenAnswerWithAPlainTextBodyStaysForbidden() {
+        val answer = Response.error<Unit>(403, "Forbidden".toResponseBody("text/plain".toMediaType()))
+
+        assertTrue(Resource.Error.from(HttpException(answer)).isForbidden)
     }
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import sk.callevia.StandIn
 import sk.callevia.common.R
 import sk.callevia.common.data.model.Place
@@ -132,6 +133,50 @@ class CreatePhotostoryActivityTest {
             .sortedBy { it.path("sort_order").asInt() }
             .map { it.path("description").asText() }
         assertEquals(listOf("The courtyard", "The gate"), photos)
+    }
+
+    // A tall screen shows all three rows, so the drag needs no scrolling.
+    @Test
+    @Config(qualifiers = "h900dp")
+    fun photoDraggedPastTwoRowsAtOnceIsStoredBelowThem() {
+        val activity = open()
+        activity.findViewById<EditText>(R.id.fragment_create_photostory_main_data_name).setText("Three gates")
+        activity.findViewById<EditText>(R.id.fragment_create_photostory_main_data_location).setText("Bratislava")
+        activity.findViewById<View>(R.id.fragment_create_photostory_main_data_add_photos).performClick()
+        answer(activity, Intent().apply {
+            clipData = ClipData.newRawUri("", photo("a.jpg", android.graphics.Color.RED)).apply {
+                addItem(ClipData.Item(photo("b.jpg", android.graphics.Color.GREEN)))
+                addItem(ClipData.Item(photo("c.jpg", android.graphics.Color.BLUE)))
+            }
+        })
+        activity.findViewById<View>(R.id.fragment_create_photostory_main_data_continue).performClick()
+        idle()
+
+        val list = activity.findViewById<RecyclerView>(R.id.fragment_create_photostory_photo_data_photos)
+        listOf("A", "B", "C").forEachIndexed { i, text ->
+            list.findViewHolderForAdapterPosition(i)!!.itemView
+                .findViewById<EditText>(R.id.item_photostory_photos_description_text).setText(text)
+        }
+        // After the move that starts the drag, one move takes the first photo's handle from its
+        // row to below the third row.
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val handle = first.findViewById<View>(R.id.item_photostory_photos_description_handle)
+        val x = first.left + handle.left + handle.width / 2f
+        val y = first.top + handle.top + handle.height / 2f
+        touch(list, MotionEvent.ACTION_DOWN, x, y)
+        touch(list, MotionEvent.ACTION_MOVE, x, y)
+        touch(list, MotionEvent.ACTION_MOVE, x, y + first.height * 2.2f)
+        touch(list, MotionEvent.ACTION_UP, x, y + first.height * 2.2f)
+
+        activity.findViewById<View>(R.id.fragment_create_photostory_photo_data_continue).performClick()
+        StandIn.await { activity.isFinishing }
+
+        val story = standIn.backend.store("photo-stories").single { it.path("name").asText() == "Three gates" }
+        val photos = standIn.backend.store("photos")
+            .filter { it.path("entity").asText() == "photo-stories" && it.path("entity_id").asInt() == story.path("id").asInt() }
+            .sortedBy { it.path("sort_order").asInt() }
+            .map { it.path("description").asText() }
+        assertEquals(listOf("B", "C", "A"), photos)
     }
 
     @Test

@@ -77,4 +77,17 @@ class DialogsTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals(Uri.parse("tel:02 5556 7788"), dial.data)
     }
+
+    @Test
+    fun phonesSheetKeepsItsNumbersWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(Host::class.java).setup()
+        BottomSheetPhonesDialogFragment.newInstance(listOf("+421 905 123 456")).show(controller.get().supportFragmentManager, "dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
+        assertEquals(1, dialog.requireView().findViewById<android.view.ViewGroup>(R.id.fragment_bottom_sheet_phones_dialog_list).childCount)
+    }
 }
