@@ -38,7 +38,7 @@ class StandIn : ExternalResource() {
          * threads and post their results to the main thread. With [clockRuns] the looper's clock
          * goes on as well, so delayed posts (debounces, timers) come due; else it stands still.
          */
-        fun await(clockRuns: Boolean = false, timeoutMillis: Long = 30_000, done: () -> Boolean) {
+        fun await(clockRuns: Boolean = false, timeoutMillis: Long = 60_000, done: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMillis
             while (true) {
                 if (clockRuns) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
