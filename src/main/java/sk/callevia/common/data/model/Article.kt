@@ -66,7 +66,7 @@ public data class Article(
 
   // Without an id, a random negative number is used so it can't collide with real ids
   override val teaserId: Int
-    get() = id ?: Random.nextInt() or 0x80000000.toInt()
+    get() = id ?: Random.nextInt() or Int.MIN_VALUE
 
   override val teaserVotes: Int
     get() = votes ?: 0

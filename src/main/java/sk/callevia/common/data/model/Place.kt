@@ -104,7 +104,7 @@ data class Place(
     // Without an id, a random id with the top bit forced on is returned, so it is always negative
     // and cannot collide with any positive server id, but it changes on every call and is not
     // stable across rebinds.
-    override val teaserId get() = id ?: (0x80000000.toInt() or Random.nextInt())
+    override val teaserId get() = id ?: (Int.MIN_VALUE or Random.nextInt())
     override fun getTeaserTitle(context: Context) = nameWithStars
     override fun getTeaserSubtitleStart1(context: Context) = village
         ?.run {

@@ -79,7 +79,7 @@ data class Poi(
     }
 
     // Without an id, a random negative one is used
-    override val teaserId get() = id ?: (Random.nextInt() or 0x80000000.toInt())
+    override val teaserId get() = id ?: (Random.nextInt() or Int.MIN_VALUE)
 
     /**
      * Every teaser getter asks the nested models in the fixed order place, event, track, caravan

@@ -49,7 +49,7 @@ class AreaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val isSelected: Boolean = false
     ) : Item {
         // Without an area id, a random negative id is used so it can't clash with real ones
-        override val id: Int = area.id ?: (Random.nextInt() or 0x80000000.toInt())
+        override val id: Int = area.id ?: (Random.nextInt() or Int.MIN_VALUE)
         companion object {
             private const val serialVersionUID: Long = -2943071165200210721L
         }
@@ -61,7 +61,7 @@ class AreaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     data class LabelItem(val text: String) : Item {
         // Labels always get a random negative id
-        override val id: Int = Random.nextInt() or 0x80000000.toInt()
+        override val id: Int = Random.nextInt() or Int.MIN_VALUE
         companion object {
             private const val serialVersionUID: Long = -4440388530601505642L
         }
