@@ -117,7 +117,7 @@ class ContentScreensTest {
 
         activity.findViewById<EditText>(R.id.activity_search_map_input).setText("castle")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        StandIn.await(clockRuns = true) { places.childCount > 0 }
+        StandIn.await(clockRuns = true) { places.childCount > 0 && events.childCount > 0 }
 
         fun RecyclerView.titles() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.widget_teaser_item_title).text.toString() }
         assertEquals(listOf("Devín Castle", "Červený Kameň Castle"), places.titles())
