@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.fasterxml.jackson.databind.JsonNode
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,6 +80,12 @@ class CreatePhotostoryActivityTest {
         idle()
     }
 
+    /** The descriptions of the story's photos as the stand-in stored them, in their sort order. */
+    private fun storedDescriptions(story: JsonNode) = standIn.backend.store("photos")
+        .filter { it.path("entity").asText() == "photo-stories" && it.path("entity_id").asInt() == story.path("id").asInt() }
+        .sortedBy { it.path("sort_order").asInt() }
+        .map { it.path("description").asText() }
+
     private fun snackbarText(activity: Activity) =
         activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
@@ -128,11 +135,7 @@ class CreatePhotostoryActivityTest {
         assertEquals(2, story.path("place_id").asInt())
         assertEquals("winter", story.path("season_type").asText())
         assertEquals(4, story.path("user_id").asInt())
-        val photos = standIn.backend.store("photos")
-            .filter { it.path("entity").asText() == "photo-stories" && it.path("entity_id").asInt() == story.path("id").asInt() }
-            .sortedBy { it.path("sort_order").asInt() }
-            .map { it.path("description").asText() }
-        assertEquals(listOf("The courtyard", "The gate"), photos)
+        assertEquals(listOf("The courtyard", "The gate"), storedDescriptions(story))
     }
 
     // A tall screen shows all three rows, so the drag needs no scrolling.
@@ -172,11 +175,7 @@ class CreatePhotostoryActivityTest {
         StandIn.await { activity.isFinishing }
 
         val story = standIn.backend.store("photo-stories").single { it.path("name").asText() == "Three gates" }
-        val photos = standIn.backend.store("photos")
-            .filter { it.path("entity").asText() == "photo-stories" && it.path("entity_id").asInt() == story.path("id").asInt() }
-            .sortedBy { it.path("sort_order").asInt() }
-            .map { it.path("description").asText() }
-        assertEquals(listOf("B", "C", "A"), photos)
+        assertEquals(listOf("B", "C", "A"), storedDescriptions(story))
     }
 
     @Test
