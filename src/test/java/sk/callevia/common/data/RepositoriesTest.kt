@@ -98,6 +98,12 @@ class RepositoriesTest {
     }
 
     @Test
+    fun categoriesNameTheirParent() = runBlocking {
+        val nature = repository.category.categoryPlaces().ok().single { it.name == "Nature" }
+        assertEquals(listOf(1, 1), nature.children!!.map { it.parentId })
+    }
+
+    @Test
     fun events() = runBlocking {
         val coming = repository.event.all(request = EventsRequest(dateFrom = Date(), sort = "start_at")).ok().data
         assertEquals(listOf("Castle Music Night", "Wine Harvest Festival"), coming.take(2).map { it.name })

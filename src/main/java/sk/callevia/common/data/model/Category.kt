@@ -6,7 +6,7 @@ import java.util.Date
 
 /**
  * Unknown JSON keys are skipped instead of failing. Every field is nullable with a null default,
- * so any subset of keys can be read. The parent_id value is mapped to a Boolean as declared.
+ * so any subset of keys can be read.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class Category(
@@ -16,7 +16,7 @@ data class Category(
     val isDeleted: Boolean? = null,
 
     @JsonProperty("parent_id")
-    val parentId: Boolean? = null,
+    val parentId: Int? = null,
 
     val name: String? = null,
 
