@@ -5,6 +5,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import sk.callevia.common.R
 import sk.callevia.common.databinding.ActivityCreatePhotostoryBinding
 import sk.callevia.common.ui.fragment.CreatePhotostoryMainDataFragment
@@ -66,9 +67,9 @@ class CreatePhotostoryActivity : AppCompatActivity(), AlertDialogFragment.OnPosi
             event.once?.also { cls ->
                 if (CreatePhotostoryMainDataFragment::class.java == cls) {
                     supportFragmentManager.apply {
-                        // Clearing the named back stack first means returning to the main-data
+                        // Popping the named back stack first means returning to the main-data
                         // step never stacks a second copy above earlier entries.
-                        this.clearBackStack(BACKSTACK_KEY)
+                        this.popBackStack(BACKSTACK_KEY, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                         beginTransaction().also { transaction ->
                             transaction.addToBackStack(BACKSTACK_KEY)
                             transaction.replace(R.id.activity_create_photostory_fragment, CreatePhotostoryMainDataFragment.newInstance())

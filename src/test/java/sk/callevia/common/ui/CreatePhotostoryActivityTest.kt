@@ -16,6 +16,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.fasterxml.jackson.databind.JsonNode
@@ -38,6 +39,7 @@ import sk.callevia.common.ui.contract.CreatePhotostory
 import sk.callevia.common.ui.fragment.CreatePhotostoryMainDataFragment
 import sk.callevia.common.ui.fragment.CreatePhotostoryPhotoDataFragment
 import sk.callevia.common.ui.fragment.dialog.AlertDialogFragment
+import sk.callevia.common.ui.viewmodel.CreatePhotostoryActivityViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class CreatePhotostoryActivityTest {
@@ -188,6 +190,16 @@ class CreatePhotostoryActivityTest {
 
         assertTrue(step(activity) is CreatePhotostoryMainDataFragment)
         assertEquals(context.getString(R.string.error_name_is_required), snackbarText(activity))
+    }
+
+    @Test
+    fun mainDataStepShownAgainStandsOnceOnTheBackStack() {
+        val activity = open()
+        val viewModel = ViewModelProvider(activity)[CreatePhotostoryActivityViewModel::class.java]
+        repeat(2) { viewModel.setChangeFragment(CreatePhotostoryMainDataFragment::class.java); idle() }
+
+        assertTrue(step(activity) is CreatePhotostoryMainDataFragment)
+        assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
     }
 
     @Test
